@@ -1,0 +1,121 @@
+package com.synoria.myfmg.ui.connect.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.synoria.myfmg.R;
+import com.synoria.myfmg.ui.connect.model.ClassementTempsFort;
+import com.synoria.myfmg.ui.connect.model.User;
+import com.synoria.myfmg.ui.connect.viewmodel.UserViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of users with their ctf_points, plus avatar and name loaded from the view model by usr_id.
+ */
+public class ClassementTempsFortAdapter extends RecyclerView.Adapter<ClassementTempsFortAdapter.ClassementTempsFortHolder> {
+
+    private Context mContext;
+    private ArrayList<ClassementTempsFort> mDataset;
+    private LayoutInflater mInflater;
+    private UserViewModel mUserViewModel;
+    private LifecycleOwner lifecycleOwner;
+
+    public static class ClassementTempsFortHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout layoutView;
+        public ImageView imgView;
+        public TextView nameView;
+        public TextView rangView;
+
+
+        public ClassementTempsFortHolder(View v) {
+            super(v);
+            layoutView = (RelativeLayout) v.findViewById(R.id.classement_temps_fort_item_layout);
+            imgView = (ImageView) v.findViewById(R.id.classement_temps_fort_image_item);
+            nameView = (TextView) v.findViewById(R.id.classement_temps_fort_name_item);
+            rangView = (TextView) v.findViewById(R.id.classement_temps_fort_rang_item);
+        }
+    }
+
+    public ClassementTempsFortAdapter(Context context, ArrayList<ClassementTempsFort> myDataset, UserViewModel uvm, LifecycleOwner owner) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
+        mDataset = myDataset;
+        mUserViewModel = uvm;
+        lifecycleOwner = owner;
+    }
+
+    @Override
+    public ClassementTempsFortAdapter.ClassementTempsFortHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        View v = mInflater.inflate(R.layout.connect_classement_temps_fort_list_item, parent, false);
+        ClassementTempsFortHolder vh = new ClassementTempsFortHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ClassementTempsFortHolder holder, int position) {
+
+        // - get element from your dataset at this position
+        // - replace the contents of the view with that element
+
+        final ClassementTempsFort cls = mDataset.get(position);
+        // -1 is 0xFFFFFFFF, opaque white; only odd positions are painted here.
+        if(position % 2 != 0)  {
+            holder.layoutView.setBackgroundColor(-1);
+        }
+        // Reset to the placeholder before the lookup so a recycled row does not show the previous
+        // user's picture while waiting.
+        holder.imgView.setImageDrawable(mContext.getDrawable(R.drawable.ic_person_black));
+
+        final LiveData data = mUserViewModel.findById(cls.usr_id);
+        // data is a raw LiveData, so the cast gives the lambda a User parameter.
+        data.observe(lifecycleOwner, (Observer<User>) u -> {
+            if (u != null) {
+                holder.nameView.setText(u.usr_fname + " " + u.usr_lname);
+                if (!u.usr_image.equals("")) {
+                    // Strips a data-URI prefix, so "data:image/png;base64,AAAA" becomes "AAAA";
+                    // plain base64 passes unchanged. Invalid base64 makes decode throw
+                    // IllegalArgumentException, and bytes that are not an image give a null
+                    // bitmap.
+                    String base64String = u.usr_image.replaceAll("^data:image/[^;]*;base64,?", "");
+                    byte[] decodedString = Base64.decode(base64String, Base64.DEFAULT);
+                    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    holder.imgView.setImageBitmap(decodedByte);
+                } else {
+                    holder.imgView.setImageDrawable(mContext.getDrawable(R.drawable.ic_person_black));
+                }
+            }
+            // One-shot read: later changes to this user do not rebind the row.
+            data.removeObservers(lifecycleOwner);
+        });
+        // The right-hand column shows ctf_points, set before the name lookup returns.
+        holder.rangView.setText(String.valueOf(cls.ctf_points));
+    }
+
+
+    // Return the size of your dataset (invoked by the layout manager)
+    @Override
+    public int getItemCount() {
+        return mDataset.size();
+    }
+
+    public void submitList(ArrayList<ClassementTempsFort> ctf) {
+        mDataset = ctf;
+        notifyDataSetChanged();
+    }
+
+}
