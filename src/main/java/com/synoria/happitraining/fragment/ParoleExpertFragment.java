@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.Volley;
+import com.android.volley.toolbox.Volley;
 import com.synoria.myfmg.R;
 import com.synoria.myfmg.ui.connect.activity.MainActivity;
 import com.synoria.myfmg.ui.connect.activity.VideoFullScreenActivity;

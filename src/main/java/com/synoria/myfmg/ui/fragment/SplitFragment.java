@@ -27,9 +27,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.Volley;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.synoria.myfmg.R;
 import com.synoria.myfmg.ui.activity.MainActivity;
 import com.synoria.myfmg.ui.helper.Constants;

@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.Volley;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.synoria.myfmg.R;
 import com.synoria.myfmg.ui.connect.activity.MainActivity;
 import com.synoria.myfmg.ui.connect.adapter.BattleConsultationAdapter;
@@ -475,8 +475,8 @@ public class BattleConsultationFragment extends Fragment implements BattleConsul
                         JSONObject obj = new JSONObject(response);
                         if (obj.has("STATUS") && obj.getString("STATUS").equals("OK")) {
 
-                            List<Integer> reponse_ids = new ArrayList<>();
-                            List<Integer> duel_ids = new ArrayList<>();
+                            ArrayList<Integer> reponse_ids = new ArrayList<>();
+                            ArrayList<Integer> duel_ids = new ArrayList<>();
 
                             if(obj.has("BATTLE")) {
                                 JSONObject battleData = obj.getJSONObject("BATTLE");
@@ -653,8 +653,8 @@ public class BattleConsultationFragment extends Fragment implements BattleConsul
                                                                         JSONObject obj = new JSONObject(response);
                                                                         if(obj.has("STATUS") && obj.getString("STATUS").equals("OK")) {
 
-                                                                            List<Integer> reponse_ids = new ArrayList<>();
-                                                                            List<Integer> duel_ids = new ArrayList<>();
+                                                                            ArrayList<Integer> reponse_ids = new ArrayList<>();
+                                                                            ArrayList<Integer> duel_ids = new ArrayList<>();
 
                                                                             if(obj.has("BATTLE")) {
                                                                                 JSONObject battleData = obj.getJSONObject("BATTLE");
