@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -88,7 +89,7 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer http;
 
-    public StubServer(int port, File dataDir) throws IOException {
+    public StubServer(int port, File dataDir) throws IOException, JSONException {
         File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
         if (files != null) {
             Arrays.sort(files);
@@ -121,7 +122,7 @@ public class StubServer {
     }
 
     /** The array under key in the data, created empty when missing. */
-    public JSONArray array(String key) {
+    public JSONArray array(String key) throws JSONException {
         if (!data.has(key)) data.put(key, new JSONArray());
         return data.getJSONArray(key);
     }
@@ -162,7 +163,7 @@ public class StubServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = new StubServer(port, new File("stubs/server/data")).start();
         System.out.println("Stand-in server at " + server.url());
