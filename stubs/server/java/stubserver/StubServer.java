@@ -21,8 +21,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer {
@@ -84,6 +86,13 @@ public class StubServer {
         Reply handle(Call call) throws Exception;
     }
 
+    /** Completes a user's data set (the training app's sync) with what an area computes per user. */
+    public interface DatasetHook {
+        void complete(int userId, JSONObject dataset) throws Exception;
+    }
+
+    public final List<DatasetHook> datasetHooks = new ArrayList<>();
+
     /** Every data file's top-level keys, merged; the endpoints read and change it. */
     public final JSONObject data = new JSONObject();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -95,7 +104,15 @@ public class StubServer {
             Arrays.sort(files);
             for (File f : files) {
                 JSONObject part = new JSONObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
-                for (String key : part.keySet()) data.put(key, part.get(key));
+                for (String key : part.keySet()) {
+                    // an array found under the same key in several files is one array: each file adds its rows
+                    if (data.opt(key) instanceof JSONArray && part.get(key) instanceof JSONArray) {
+                        JSONArray rows = part.getJSONArray(key);
+                        for (int i = 0; i < rows.length(); i++) data.getJSONArray(key).put(rows.get(i));
+                    } else {
+                        data.put(key, part.get(key));
+                    }
+                }
             }
         }
         UrlTable.install(this);
