@@ -153,7 +153,11 @@ public class StubServer {
             parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
             String host = ex.getRequestHeaders().getFirst("Host");
             Endpoint endpoint = endpoints.get(ex.getRequestURI().getPath());
-            if (endpoint == null) {
+            JSONObject pages = data.optJSONObject("PAGES");
+            if (endpoint == null && pages != null && pages.has(ex.getRequestURI().getPath())) {
+                // a page of the data files ("PAGES": {"/path": "<html>…"})
+                reply = Reply.html(pages.getString(ex.getRequestURI().getPath()));
+            } else if (endpoint == null) {
                 reply = Reply.notFound();
             } else {
                 synchronized (this) {
