@@ -105,10 +105,13 @@ public class StubServer {
             for (File f : files) {
                 JSONObject part = new JSONObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
                 for (String key : part.keySet()) {
-                    // an array found under the same key in several files is one array: each file adds its rows
+                    // an array (or object) found under the same key in several files is one: each file adds its rows
                     if (data.opt(key) instanceof JSONArray && part.get(key) instanceof JSONArray) {
                         JSONArray rows = part.getJSONArray(key);
                         for (int i = 0; i < rows.length(); i++) data.getJSONArray(key).put(rows.get(i));
+                    } else if (data.opt(key) instanceof JSONObject && part.get(key) instanceof JSONObject) {
+                        JSONObject entries = part.getJSONObject(key);
+                        for (String name : entries.keySet()) data.getJSONObject(key).put(name, entries.get(name));
                     } else {
                         data.put(key, part.get(key));
                     }
