@@ -35,7 +35,6 @@ import com.synoria.myfmg.R;
 import com.synoria.myfmg.ui.connect.activity.MainActivity;
 import com.synoria.myfmg.ui.connect.adapter.ModuleAdapter;
 import com.synoria.myfmg.ui.connect.model.Module;
-import com.synoria.myfmg.ui.connect.model.ModuleWithMP;
 import com.synoria.myfmg.ui.connect.model.ProduitCategorie;
 import com.synoria.myfmg.ui.connect.viewmodel.ModuleViewModel;
 import com.synoria.myfmg.ui.connect.viewmodel.ProduitCategorieViewModel;
@@ -264,7 +263,7 @@ public class ModulesFragment extends Fragment implements ModuleAdapter.EventList
 
         // The adapter starts empty, and lists arrive through submitList in executeModuleQuery.
         // This fragment is passed as its EventListener for like events.
-        mAdapter = new ModuleAdapter(getContext(),new ArrayList<ModuleWithMP>(),mProduitViewModel,getViewLifecycleOwner(),this);
+        mAdapter = new ModuleAdapter(getContext(),new ArrayList<Module>(),mProduitViewModel,getViewLifecycleOwner(),this);
 
         recyclerView.setAdapter(mAdapter);
 
@@ -365,7 +364,7 @@ public class ModulesFragment extends Fragment implements ModuleAdapter.EventList
 
         try {
 
-            LiveData<List<ModuleWithMP>> dataSource;
+            LiveData<List<Module>> dataSource;
             // Category 0 calls findToDo, which takes no arguments, so the search text and
             // checkboxes have no effect on that list.
             switch(selectedCategory) {
@@ -384,7 +383,7 @@ public class ModulesFragment extends Fragment implements ModuleAdapter.EventList
                 if(modulesWithMpsList.size() > 0) {
                     mNothingText.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    mAdapter.submitList((ArrayList<ModuleWithMP>) modulesWithMpsList);
+                    mAdapter.submitList((ArrayList<Module>) modulesWithMpsList);
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     mNothingText.setVisibility(View.VISIBLE);
