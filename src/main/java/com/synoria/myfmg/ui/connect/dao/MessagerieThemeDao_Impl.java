@@ -245,7 +245,7 @@ public final class MessagerieThemeDao_Impl implements MessagerieThemeDao {
     // The SQL text depends on the list size, so it is compiled on every call rather than shared.
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM Messagerie WHERE mst_id NOT IN (");
+    _stringBuilder.append("DELETE FROM MessagerieTheme WHERE mst_id NOT IN (");
     final int _inputSize = listOfIDMessagerie.size();
     // This adds one placeholder per element; for example, three ids give "NOT IN (?,?,?)".
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
