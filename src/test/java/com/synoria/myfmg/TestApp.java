@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.synoria.myfmg.ui.connect.database.AppDatabase;
+
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +27,14 @@ public class TestApp extends Application {
             throw new IllegalStateException(e);
         }
         System.setProperty("myfmg.server", SERVER.url());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Each test has its own app data folder: forget the training database a previous test opened.
+        if (AppDatabase.DB_INSTANCE != null) AppDatabase.DB_INSTANCE.close();
+        AppDatabase.DB_INSTANCE = null;
     }
 
     /** Runs the main looper, where Volley delivers replies, until the condition holds (10 s at most). */
