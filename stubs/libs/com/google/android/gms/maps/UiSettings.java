@@ -1,0 +1,13 @@
+/*
+ * STAND-IN for Google Maps (com.google.android.gms:play-services-maps), which needs Play services and cannot render
+ * here. Only the members the app calls, doing the plain work: the map keeps what is added to it.
+ */
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    private boolean zoomControlsEnabled;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}

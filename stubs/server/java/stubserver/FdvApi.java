@@ -1,0 +1,113 @@
+/*
+ * STAND-IN for the app's server (see StubServer): the FDV split screen. A user's plannings and shops on a platform
+ * (form UTI_LOGIN = the profile's code, CLIENT = the platform id; JSON arrays) and the dashboard page, all computed from
+ * the data file's FDV_* tables: FDV_ACCES gives each code its platforms and sectors, FDV_MAGASINS the shops of each
+ * platform, FDV_PLANNINGS each code's visits to a shop.
+ */
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class FdvApi {
+
+    static void install(StubServer server) {
+        server.register("/districom/fdv_plannings", call -> StubServer.Reply.json(plannings(server, call.get("UTI_LOGIN"), call.get("CLIENT"))));
+        server.register("/districom/fdv_magasins", call -> StubServer.Reply.json(magasins(server, call.get("UTI_LOGIN"), call.get("CLIENT"))));
+        server.register("/districom/fdv_dashboard", call -> StubServer.Reply.html(dashboard(server, call.get("UTI_LOGIN"), call.get("CLIENT"))));
+    }
+
+    /** The sectors a code covers on a platform (none when the code has no access to it). */
+    private static List<String> secteurs(StubServer server, String code, String client) throws JSONException {
+        List<String> secteurs = new ArrayList<>();
+        JSONArray acces = server.array("FDV_ACCES");
+        for (int i = 0; i < acces.length(); i++) {
+            JSONObject a = acces.getJSONObject(i);
+            if (a.getString("UTI_LOGIN").equalsIgnoreCase(code) && a.getString("CLIENT").equalsIgnoreCase(client)) {
+                JSONArray s = a.getJSONArray("SECTEURS");
+                for (int j = 0; j < s.length(); j++) secteurs.add(s.getString(j));
+            }
+        }
+        return secteurs;
+    }
+
+    private static JSONObject magasin(StubServer server, int id) throws JSONException {
+        JSONArray magasins = server.array("FDV_MAGASINS");
+        for (int i = 0; i < magasins.length(); i++) {
+            if (magasins.getJSONObject(i).getInt("mag_id") == id) return magasins.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** The shops of the platform in the code's sectors. */
+    static JSONArray magasins(StubServer server, String code, String client) throws JSONException {
+        List<String> secteurs = secteurs(server, code, client);
+        JSONArray out = new JSONArray();
+        JSONArray magasins = server.array("FDV_MAGASINS");
+        for (int i = 0; i < magasins.length(); i++) {
+            JSONObject m = magasins.getJSONObject(i);
+            if (m.getString("CLIENT").equalsIgnoreCase(client) && secteurs.contains(m.getString("sec_libelle"))) {
+                JSONObject row = new JSONObject(m.toString());
+                row.remove("CLIENT");
+                out.put(row);
+            }
+        }
+        return out;
+    }
+
+    /** The code's plannings at the platform's shops, each with its shop's name, address and position. */
+    static JSONArray plannings(StubServer server, String code, String client) throws JSONException {
+        JSONArray out = new JSONArray();
+        if (secteurs(server, code, client).isEmpty()) return out;
+        JSONArray plannings = server.array("FDV_PLANNINGS");
+        for (int i = 0; i < plannings.length(); i++) {
+            JSONObject p = plannings.getJSONObject(i);
+            JSONObject m = magasin(server, p.getInt("mag_id"));
+            if (!p.getString("UTI_LOGIN").equalsIgnoreCase(code) || m == null || !m.getString("CLIENT").equalsIgnoreCase(client)) continue;
+            out.put(new JSONObject()
+                    .put("reference", p.getString("reference"))
+                    .put("magasin", m.getString("mag_name"))
+                    .put("adresse", m.getString("mag_address"))
+                    .put("cp", m.getString("mag_postal_code"))
+                    .put("ville", m.getString("mag_city"))
+                    .put("latitude", m.get("mag_latitude"))
+                    .put("longitude", m.get("mag_longitude"))
+                    .put("etat", p.getString("etat"))
+                    .put("dateprev", p.getString("dateprev"))
+                    .put("heuredeb", p.getString("heuredeb"))
+                    .put("heurefin", p.getString("heurefin")));
+        }
+        return out;
+    }
+
+    private static final String[][] ETATS = {
+            {"1", "Théorique", "#077EEC"}, {"2", "Prévisionnel", "#FF0000"}, {"3", "Réalisé sans CR", "#FFCE00"}, {"4", "Réalisé", "#2FAA49"},
+    };
+
+    /** The dashboard: the code's plannings on the platform counted by state (every code's and platform's when not given). */
+    static String dashboard(StubServer server, String code, String client) throws JSONException {
+        JSONArray plannings = new JSONArray();
+        if (!code.isEmpty() || !client.isEmpty()) {
+            plannings = plannings(server, code, client);
+        } else {
+            JSONArray acces = server.array("FDV_ACCES");
+            for (int i = 0; i < acces.length(); i++) {
+                JSONArray part = plannings(server, acces.getJSONObject(i).getString("UTI_LOGIN"), acces.getJSONObject(i).getString("CLIENT"));
+                for (int j = 0; j < part.length(); j++) plannings.put(part.get(j));
+            }
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>Tableau de bord FDV</title></head><body>")
+                .append("<h1>Tableau de bord FDV</h1><table>");
+        for (String[] etat : ETATS) {
+            int n = 0;
+            for (int i = 0; i < plannings.length(); i++) if (plannings.getJSONObject(i).getString("etat").equals(etat[0])) n++;
+            html.append("<tr><td style=\"color:").append(etat[2]).append("\">").append(etat[1])
+                    .append("</td><td class=\"etat-").append(etat[0]).append("\">").append(n).append("</td></tr>");
+        }
+        return html.append("<tr><td>Total</td><td class=\"total\">").append(plannings.length()).append("</td></tr></table></body></html>").toString();
+    }
+}
