@@ -120,8 +120,10 @@ public class StubServer {
         }
         UrlTable.install(this);
         TrainingApi.install(this);
+        FdvApi.install(this);
         MessagingApi.install(this);
         ModulesApi.install(this);
+        BattleApi.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
