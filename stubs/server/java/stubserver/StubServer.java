@@ -116,6 +116,7 @@ public class StubServer {
             }
         }
         UrlTable.install(this);
+        HomeApi.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
