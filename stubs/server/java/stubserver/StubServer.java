@@ -120,6 +120,7 @@ public class StubServer {
         }
         UrlTable.install(this);
         FdvApi.install(this);
+        HomeApi.install(this);
         MessagingApi.install(this);
         ModulesApi.install(this);
         BattleApi.install(this);
