@@ -118,6 +118,20 @@ public class AppDatabaseTest {
     }
 
     @Test
+    public void freshDatabasePassesRoomSchemaCheck() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase();
+        AppDatabase.DB_INSTANCE.close();
+        AppDatabase.DB_INSTANCE = null;
+        SQLiteDatabase created = SQLiteDatabase.openDatabase(context.getDatabasePath("app_database").getPath(), null, 0);
+        created.execSQL("DROP TABLE room_master_table");
+        created.close();
+
+        // Without its identity row, Room checks every table of the database against the schema it expects.
+        AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase();
+    }
+
+    @Test
     public void databaseFromVersion1MigratesTo8AndPassesRoomSchemaCheck() {
         Context context = RuntimeEnvironment.getApplication();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("app_database"), null);
