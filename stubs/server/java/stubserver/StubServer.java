@@ -122,6 +122,7 @@ public class StubServer {
         FdvApi.install(this);
         MessagingApi.install(this);
         ModulesApi.install(this);
+        BattleApi.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
