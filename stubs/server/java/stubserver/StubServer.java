@@ -119,6 +119,7 @@ public class StubServer {
             }
         }
         UrlTable.install(this);
+        TrainingApi.install(this);
         FdvApi.install(this);
         HomeApi.install(this);
         MessagingApi.install(this);
