@@ -119,6 +119,7 @@ public class StubServer {
             }
         }
         UrlTable.install(this);
+        FieldApi.install(this);
         MessagingApi.install(this);
         ModulesApi.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                         mMenuFrame.setVisibility(View.GONE);
                     }
                     isShowed = false;
-                    url = "https://portal.example/"+getResources().getString(R.string.app_name).toLowerCase()+"/notifications.php?code="+sharedPref.getString("code","");
+                    url = Constants.url_portal+getResources().getString(R.string.app_name).toLowerCase()+"/notifications.php?code="+sharedPref.getString("code","");
 
                     mBlur.setVisibility(View.GONE);
                     titre = "Mes notifications";
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                         mMenuFrame.setVisibility(View.GONE);
                     }
                     isShowed = false;
-                    url = "https://portal3.example/plv/offline.html";
+                    url = Constants.url_portal3+"plv/offline.html";
 
                     mBlur.setVisibility(View.GONE);
                     titre = "Offline";
@@ -723,7 +723,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                         mMenuFrame.setVisibility(View.GONE);
                     }
                     isShowed = false;
-                    url = "https://portal.example/"+getResources().getString(R.string.app_name).toLowerCase()+"/apropos.html";
+                    url = Constants.url_portal+getResources().getString(R.string.app_name).toLowerCase()+"/apropos.html";
 
                     mBlur.setVisibility(View.GONE);
                     titre = "A propos";

@@ -957,6 +957,8 @@ public class AccueilFragment extends Fragment {
                     titre = "PLV";
                 }
 
+                url = Constants.url_plv_districom;
+
                 cachePref = getContext().getSharedPreferences("com.synoria." + getResources().getString(R.string.app_name).toLowerCase() + ".cache", Context.MODE_PRIVATE);
 
                 boolean isPLVCached = false;
@@ -1308,6 +1310,14 @@ public class AccueilFragment extends Fragment {
     }
 
     private void updateButtons() {
+        // Libellés des rubriques du profil ; sans libellé, le bouton garde le sien
+        String[] libelles = {"ANIMATION_LIBELLE", "MERCH_LIBELLE", "PLV_LIBELLE", "PHEDRE_LIBELLE", "VAD_LIBELLE", "RH_LIBELLE"};
+        Button[] buttons = {mBtnAnimation, mBtnMerch, mBtnPlv, mBtnFdv, mBtnVad, mBtnRH};
+        for (int i = 0; i < libelles.length; i++) {
+            if (!sharedPref.getString(libelles[i], "").equals("")) {
+                buttons[i].setText(sharedPref.getString(libelles[i], ""));
+            }
+        }
     }
 
     /**

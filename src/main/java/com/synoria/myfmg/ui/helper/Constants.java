@@ -49,6 +49,14 @@ public class Constants {
     public static String url_fdv_dashboard_districom = SERVER + "districom/fdv_dashboard";
     public static String url_fdv_json_districom = SERVER + "districom/fdv_plannings";
     public static String url_fdv_magasins_districom = SERVER + "districom/fdv_magasins";
+    public static String url_plv_districom = SERVER + "districom/plv";
+    public static String url_profil_districom = SERVER + "districom/profil";
+    public static String url_cache_content_districom = SERVER + "districom/cache_content";
+    public static String url_merch_cache_districom = SERVER + "districom/merch_cache";
+    public static String url_fdv_planning_districom = SERVER + "districom/fdv_planning";
+    /** Portails des pages notifications, à propos et hors-ligne. */
+    public static String url_portal = SERVER + "portal/";
+    public static String url_portal3 = SERVER + "portal3/";
 
     /** Image d'en-tête par défaut (PNG en Base64). */
     public static final String TOP_IMAGE_BASE64 = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABAAAAAECAIAAAAI1ii7AAAAEUlEQVR4nGOQ8+0hCTEMPg0Aih09wai1P+UAAAAASUVORK5CYII=";

@@ -1,0 +1,36 @@
+/*
+ * STAND-IN for Play's in-app updates (com.google.android.play:app-update): what an update check answers.
+ */
+package com.google.android.play.core.appupdate;
+
+import com.google.android.play.core.install.model.UpdateAvailability;
+
+public class AppUpdateInfo {
+
+    private final String packageName;
+    private final int availableVersionCode;
+    private final int updateAvailability;
+
+    AppUpdateInfo(String packageName, int availableVersionCode, int updateAvailability) {
+        this.packageName = packageName;
+        this.availableVersionCode = availableVersionCode;
+        this.updateAvailability = updateAvailability;
+    }
+
+    public String packageName() {
+        return packageName;
+    }
+
+    public int availableVersionCode() {
+        return availableVersionCode;
+    }
+
+    public int updateAvailability() {
+        return updateAvailability;
+    }
+
+    /** Either update type is allowed only when an update is available. */
+    public boolean isUpdateTypeAllowed(int appUpdateType) {
+        return updateAvailability == UpdateAvailability.UPDATE_AVAILABLE;
+    }
+}
