@@ -120,6 +120,7 @@ public class StubServer {
         }
         UrlTable.install(this);
         TrainingApi.install(this);
+        FieldApi.install(this);
         FdvApi.install(this);
         HomeApi.install(this);
         MessagingApi.install(this);
