@@ -1,8 +1,8 @@
 /*
  * STAND-IN for the app's server (see StubServer): the FDV split screen. A user's plannings and shops on a platform
  * (form UTI_LOGIN = the profile's code, CLIENT = the platform id; JSON arrays) and the dashboard page, all computed from
- * the data file's FDV_* tables: FDV_ACCES gives each code its platforms and sectors, FDV_MAGASINS the shops of each
- * platform, FDV_PLANNINGS each code's visits to a shop.
+ * the data file's FDV_* tables: FDV_ACCES gives the sectors each code covers on a platform, FDV_MAGASINS the shops of
+ * each platform, FDV_PLANNINGS each code's visits to a shop. A code's platforms (its profile) are in FIELD_PROFILS.
  */
 package stubserver;
 
