@@ -19,6 +19,11 @@ final class FdvApi {
         server.register("/districom/fdv_plannings", call -> StubServer.Reply.json(plannings(server, call.get("UTI_LOGIN"), call.get("CLIENT"))));
         server.register("/districom/fdv_magasins", call -> StubServer.Reply.json(magasins(server, call.get("UTI_LOGIN"), call.get("CLIENT"))));
         server.register("/districom/fdv_dashboard", call -> StubServer.Reply.html(dashboard(server, call.get("UTI_LOGIN"), call.get("CLIENT"))));
+        // reference: one planning's page (a tap on its bubble on the map)
+        server.register("/districom/fdv_planning", call -> {
+            String page = planningPage(server, call.get("reference"));
+            return page == null ? StubServer.Reply.notFound() : StubServer.Reply.html(page);
+        });
     }
 
     /** The sectors a code covers on a platform (none when the code has no access to it). */
@@ -87,6 +92,23 @@ final class FdvApi {
     private static final String[][] ETATS = {
             {"1", "Théorique", "#077EEC"}, {"2", "Prévisionnel", "#FF0000"}, {"3", "Réalisé sans CR", "#FFCE00"}, {"4", "Réalisé", "#2FAA49"},
     };
+
+    /** A planning's page: its shop, address, date, hours and state. */
+    static String planningPage(StubServer server, String reference) throws JSONException {
+        JSONArray plannings = server.array("FDV_PLANNINGS");
+        for (int i = 0; i < plannings.length(); i++) {
+            JSONObject p = plannings.getJSONObject(i);
+            JSONObject m = magasin(server, p.getInt("mag_id"));
+            if (!p.getString("reference").equals(reference) || m == null) continue;
+            String etat = "";
+            for (String[] e : ETATS) if (e[0].equals(p.getString("etat"))) etat = e[1];
+            return "<html><head><meta charset=\"utf-8\"><title>" + reference + "</title></head><body><h1>" + m.getString("mag_name")
+                    + "</h1><p>" + m.getString("mag_address") + ", " + m.getString("mag_postal_code") + " " + m.getString("mag_city")
+                    + "</p><p>Planning " + reference + " : " + p.getString("dateprev").substring(0, 10) + ", " + p.getString("heuredeb")
+                    + " - " + p.getString("heurefin") + "</p><p class=\"etat\">" + etat + "</p></body></html>";
+        }
+        return null;
+    }
 
     /** The dashboard: the code's plannings on the platform counted by state (every code's and platform's when not given). */
     static String dashboard(StubServer server, String code, String client) throws JSONException {
