@@ -1,8 +1,11 @@
 package com.synoria.myfmg.ui.fragment;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -10,11 +13,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
@@ -25,6 +32,7 @@ import com.synoria.myfmg.R;
 import com.synoria.myfmg.ui.activity.MainActivity;
 import com.synoria.myfmg.ui.helper.Constants;
 import com.synoria.myfmg.ui.helper.GetContentTask;
+import com.synoria.myfmg.ui.helper.PictureUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,6 +62,10 @@ public class WebViewFragment extends Fragment {
     // La page et son mode sont ceux de MainActivity quand le fragment est créé
     private String mUrl = "";
     private int mMode = -1;
+
+    // La page qui attend une photo, et le fichier que l'appareil photo remplit
+    private ValueCallback<Uri[]> mFilePathCallback;
+    private Uri mPhotoUri;
 
     public WebViewFragment() {
         // Required empty public constructor
@@ -94,6 +106,11 @@ public class WebViewFragment extends Fragment {
                 // Les pages ont la position de l'appareil sauf si le profil l'a refusée
                 String geoloc = sharedPref.getString("geoloc", "");
                 callback.invoke(origin, geoloc.equals("y") || geoloc.equals(""), false);
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                return choosePhoto(filePathCallback);
             }
         });
 
@@ -182,6 +199,44 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        sendPhoto(requestCode, resultCode, data);
+    }
+
+    /**
+     * Une page demande un fichier : une photo de l'appareil photo de l'application (CameraActivity) ou une image de
+     * la galerie. Sans la permission caméra, elle est demandée et la page devra redemander.
+     */
+    private boolean choosePhoto(ValueCallback<Uri[]> filePathCallback) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.REQUEST_CAMERA_FROM_WEBVIEW);
+            return false;
+        }
+        mFilePathCallback = filePathCallback;
+        final Fragment fragment = this;
+        new AlertDialog.Builder(getContext())
+                .setItems(new CharSequence[]{"Prendre une photo", "Bibliothèque"}, (dialog, item) -> {
+                    if (item == 0) {
+                        mPhotoUri = PictureUtils.pickFromCamera(fragment, "JPEG_" + System.currentTimeMillis());
+                    } else {
+                        PictureUtils.pickFromGallery(fragment);
+                    }
+                })
+                .setOnCancelListener(dialog -> sendPhoto(PictureUtils.CAMERA_PHOTO_REQUEST_CODE, Activity.RESULT_CANCELED, null))
+                .show();
+        return true;
+    }
+
+    /**
+     * Rend à la page la photo prise ou l'image choisie, ou rien si l'utilisateur a annulé.
+     */
+    private void sendPhoto(int requestCode, int resultCode, Intent data) {
+        if (mFilePathCallback == null || (requestCode != PictureUtils.CAMERA_PHOTO_REQUEST_CODE && requestCode != PictureUtils.GALLERY_REQUEST_CODE)) {
+            return;
+        }
+        Uri photo = requestCode == PictureUtils.CAMERA_PHOTO_REQUEST_CODE ? mPhotoUri : (data != null ? data.getData() : null);
+        mFilePathCallback.onReceiveValue(resultCode == Activity.RESULT_OK && photo != null ? new Uri[]{photo} : null);
+        mFilePathCallback = null;
     }
 
     @Override
