@@ -120,7 +120,9 @@ public class StubServer {
         }
         UrlTable.install(this);
         TrainingApi.install(this);
+        FieldApi.install(this);
         FdvApi.install(this);
+        HomeApi.install(this);
         MessagingApi.install(this);
         ModulesApi.install(this);
         BattleApi.install(this);
