@@ -119,8 +119,10 @@ public class StubServer {
             }
         }
         UrlTable.install(this);
-        HomeApi.install(this);
+        TrainingApi.install(this);
+        FieldApi.install(this);
         FdvApi.install(this);
+        HomeApi.install(this);
         MessagingApi.install(this);
         ModulesApi.install(this);
         BattleApi.install(this);
