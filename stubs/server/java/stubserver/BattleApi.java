@@ -3,7 +3,8 @@
  * on the battle's quiz (data "QUIZ", "QUESTION", "REPONSE", the tables the data set also fills). Registration pairs a
  * user into a duel, each answer is stored and scored against the quiz's correct answers, and once both players have
  * answered every question the duel's winner is set from their scores. Duels and answers are server records, kept in
- * memory under "BATTLE_DUELS" and "BATTLE_ANSWERS".
+ * memory under "BATTLE_DUELS" and "BATTLE_ANSWERS". The data-set hook adds each battle's USB_DONE for the user and
+ * gives everyone the whole rankings (BATTLERANKING, CLASSEMENT) with the names of the users they show.
  */
 package stubserver;
 
@@ -190,22 +191,36 @@ final class BattleApi {
                 .put("QUESTIONS", questions);
     }
 
-    /** The data set's per-user field of a battle: USB_DONE "y" once the user has answered all its questions. */
+    /**
+     * The data set: each battle's USB_DONE for this user ("y" once they have answered all its questions); the
+     * rankings (BATTLERANKING, CLASSEMENT) whole, as everyone sees them, with the names and pictures of the users they
+     * show (not their sign-in details).
+     */
     private void complete(int usr, JSONObject dataset) throws Exception {
         JSONArray battles = dataset.optJSONArray("BATTLE");
-        if (battles == null) return;
-        for (int i = 0; i < battles.length(); i++) {
+        for (int i = 0; battles != null && i < battles.length(); i++) {
             JSONObject b = battles.getJSONObject(i);
             JSONObject duel = duelOf(b.getInt("BTL_ID"), usr);
-            int answered = 0;
-            int total = 0;
-            for (JSONObject o : rows("QUESTION")) {
-                JSONObject q = o;
-                if (q.getInt("QIZ_ID") != b.getInt("QIZ_ID")) continue;
-                total++;
-                if (duel != null && answer(duel.getInt("USB_ID"), usr, q.getInt("QUQ_ID")) != null) answered++;
+            boolean done = duel != null;
+            for (JSONObject q : rows("QUESTION")) {
+                if (q.getInt("QIZ_ID") == b.getInt("QIZ_ID") && (duel == null || answer(duel.getInt("USB_ID"), usr, q.getInt("QUQ_ID")) == null)) {
+                    done = false;
+                }
             }
-            battles.put(i, new JSONObject(b.toString()).put("USB_DONE", duel != null && answered == total ? "y" : "n"));
+            b.put("USB_DONE", done ? "y" : "n");
+        }
+        if (!dataset.has("USER")) dataset.put("USER", new JSONArray());
+        JSONArray users = dataset.getJSONArray("USER");
+        for (String table : new String[]{"BATTLERANKING", "CLASSEMENT"}) {
+            JSONArray all = new JSONArray();
+            for (JSONObject row : rows(table)) {
+                all.put(new JSONObject(row.toString()));
+                JSONObject user = user(row.getInt("USR_ID"));
+                boolean listed = false;
+                for (int i = 0; i < users.length(); i++) listed |= users.getJSONObject(i).getInt("USR_ID") == row.getInt("USR_ID");
+                if (user != null && !listed) users.put(new JSONObject(user.toString()).put("USR_MAIL", "").put("USR_LOGIN", ""));
+            }
+            dataset.put(table, all);
         }
     }
 
