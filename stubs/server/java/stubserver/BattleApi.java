@@ -44,8 +44,7 @@ final class BattleApi {
         if (user(usr) == null || battle == null || !running(battle)) return StubServer.Reply.json(status("KO"));
         JSONObject duel = duelOf(battle.getInt("BTL_ID"), usr);
         if (duel == null) {
-            for (JSONObject o : rows("BATTLE_DUELS")) {
-                JSONObject d = o;
+            for (JSONObject d : rows("BATTLE_DUELS")) {
                 if (d.getInt("BTL_ID") == battle.getInt("BTL_ID") && d.isNull("USR_2_ID")) {
                     duel = d.put("USR_2_ID", usr);
                     break;
@@ -60,17 +59,17 @@ final class BattleApi {
         return StubServer.Reply.json(status("OK").put("duel", duel.getInt("USB_ID")).put("QUIZ", quiz(battle.getInt("QIZ_ID"))));
     }
 
-    /** Form id, usb_id: the battle of that duel (else the user's running battle, else the first running one), all its duels. */
+    /** Form id, usb_id: the battle of that duel (else the user's running battle, else the first one running), all its duels. */
     private StubServer.Reply check(StubServer.Call call) throws Exception {
         int usr = call.getInt("id");
         JSONObject duel = find("BATTLE_DUELS", "USB_ID", call.getInt("usb_id"));
         JSONObject battle = duel != null ? find("BATTLE", "BTL_ID", duel.getInt("BTL_ID")) : null;
-        for (JSONObject o : rows("BATTLE")) {
-            JSONObject b = o;
+        for (JSONObject b : rows("BATTLE")) {
             if (battle == null && running(b) && duelOf(b.getInt("BTL_ID"), usr) != null) battle = b;
         }
-        for (JSONObject o : rows("BATTLE")) {
-            if (battle == null && running(o)) battle = o;
+        for (JSONObject b : rows("BATTLE")) {
+            // the first running battle of the user's data set (a row holding a USR_ID is that user's only)
+            if (battle == null && running(b) && b.optInt("USR_ID", usr) == usr) battle = b;
         }
         JSONObject reply = status("OK");
         if (battle != null) {
@@ -111,8 +110,7 @@ final class BattleApi {
             if (question == null || question.getInt("QIZ_ID") != qiz || answer(duel.getInt("USB_ID"), usr, quq) != null) continue;
             // right when every correct choice is checked and no other one
             boolean correct = true;
-            for (JSONObject o : rows("REPONSE")) {
-                JSONObject choice = o;
+            for (JSONObject choice : rows("REPONSE")) {
                 if (choice.getInt("QUQ_ID") == quq && (choice.getInt("QUA_CORRECT") == 1) != checked(q, choice.getInt("QUA_ID"))) {
                     correct = false;
                 }
@@ -134,8 +132,7 @@ final class BattleApi {
         }
         int[] answered = new int[2];
         int[] score = new int[2];
-        for (JSONObject o : rows("BATTLE_ANSWERS")) {
-            JSONObject a = o;
+        for (JSONObject a : rows("BATTLE_ANSWERS")) {
             if (a.getInt("USB_ID") != duel.getInt("USB_ID")) continue;
             int side = a.getInt("USR_ID") == duel.getInt("USR_1_ID") ? 0 : 1;
             answered[side]++;
@@ -173,8 +170,7 @@ final class BattleApi {
     private JSONObject quiz(int qiz) throws JSONException {
         JSONObject quiz = find("QUIZ", "QIZ_ID", qiz);
         JSONArray questions = new JSONArray();
-        for (JSONObject o : rows("QUESTION")) {
-            JSONObject q = o;
+        for (JSONObject q : rows("QUESTION")) {
             if (q.getInt("QIZ_ID") != qiz) continue;
             JSONArray answers = new JSONArray();
             for (JSONObject r : rows("REPONSE")) {
@@ -234,16 +230,14 @@ final class BattleApi {
     }
 
     private JSONObject answer(int usb, int usr, int quq) throws JSONException {
-        for (JSONObject o : rows("BATTLE_ANSWERS")) {
-            JSONObject a = o;
+        for (JSONObject a : rows("BATTLE_ANSWERS")) {
             if (a.getInt("USB_ID") == usb && a.getInt("USR_ID") == usr && a.getInt("QUQ_ID") == quq) return a;
         }
         return null;
     }
 
     private JSONObject duelOf(int btl, int usr) throws JSONException {
-        for (JSONObject o : rows("BATTLE_DUELS")) {
-            JSONObject d = o;
+        for (JSONObject d : rows("BATTLE_DUELS")) {
             if (d.getInt("BTL_ID") == btl && (d.optInt("USR_1_ID") == usr || d.optInt("USR_2_ID") == usr)) return d;
         }
         return null;
