@@ -1,0 +1,145 @@
+package com.synoria.myfmg.ui.connect.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import com.synoria.myfmg.R;
+import com.synoria.myfmg.TestApp;
+import com.synoria.myfmg.ui.connect.database.AppDatabase;
+import com.synoria.myfmg.ui.connect.model.User;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences("profil", Context.MODE_PRIVATE);
+
+    /** The training app's launcher entry, started as the launcher does. */
+    private LoginActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Intent intent = null;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (info.activityInfo.name.equals(LoginActivity.class.getName())) {
+                intent = new Intent(main).setClassName(app, info.activityInfo.name);
+            }
+        }
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.login_login_edit)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password_edit)).setText(password);
+    }
+
+    /** Waits for a dialog after the one given and returns its message. */
+    private static String nextMessage(AlertDialog before) {
+        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Signs in through the form and returns the activity it opens. */
+    private Intent signIn(String user, String password) {
+        LoginActivity login = launch();
+        type(login, user, password);
+        login.findViewById(R.id.login_button).performClick();
+        TestApp.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(login.isFinishing());
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private static JSONObject row(String table, String key, int id) throws Exception {
+        JSONArray rows = TestApp.SERVER.data.getJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getInt(key) == id) return rows.getJSONObject(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void emptyFieldOrWrongPasswordIsRefusedWithAMessage() {
+        LoginActivity login = launch();
+
+        type(login, "jmartin", "");
+        login.findViewById(R.id.login_button).performClick();
+        assertEquals(login.getString(R.string.connect_login_empty), nextMessage(null));
+
+        AlertDialog empty = ShadowAlertDialog.getLatestAlertDialog();
+        type(login, "jmartin", "formation2");
+        login.findViewById(R.id.login_button).performClick();
+        assertEquals(login.getString(R.string.connect_login_wrong), nextMessage(empty));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(0, prefs.getInt("user_id", 0));
+    }
+
+    @Test
+    public void rightPasswordSyncsTheUsersDataRegistersTheDeviceAndOpensTheHost() throws Exception {
+        prefs.edit().putString("token", "token-1001").putString("device", "android-1001").apply();
+
+        Intent next = signIn("jmartin", "formation1");
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001, prefs.getInt("user_id", 0));
+        assertEquals("jmartin", prefs.getString("login", ""));
+        AppDatabase db = AppDatabase.getDatabase(app);
+        User user = db.userDao().getUserById(1001).get(0);
+        assertEquals("Julie", user.usr_fname);
+        assertEquals("", user.cli_banner);
+        TestApp.waitFor(() -> {
+            try {
+                JSONArray devices = TestApp.SERVER.data.getJSONArray("DEVICES");
+                for (int i = 0; i < devices.length(); i++) {
+                    JSONObject d = devices.getJSONObject(i);
+                    if (d.getInt("USR_ID") == 1001 && d.getString("TOKEN").equals("token-1001")) return true;
+                }
+                return false;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void syncKeepsOnlyTheUsersRowsWithNonNullStrings() throws Exception {
+        signIn("sdurand", "formation2");
+
+        AppDatabase db = AppDatabase.getDatabase(app);
+        User user = db.userDao().getUserById(1002).get(0);
+        // the server's row has no image, client or banner columns
+        assertEquals("", user.usr_image);
+        assertEquals("", user.cli_image);
+        assertEquals("", user.rdp_banner);
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM ProfilPoints WHERE usr_id = ?", 1001));
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM ProfilPoints WHERE usr_id = ?", 1002));
+        assertEquals(4, count(db, "SELECT COUNT(*) FROM Habilitation"));
+        // rows without USR_ID go to everyone
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM Sondage WHERE son_id = ? AND soa_id = -1", 1001));
+    }
+
+    private static int count(AppDatabase db, String sql, Object... args) {
+        try (Cursor c = db.query(sql, args)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+}
