@@ -136,6 +136,51 @@ public class LoginActivityTest {
         assertEquals(1, count(db, "SELECT COUNT(*) FROM Sondage WHERE son_id = ? AND soa_id = -1", 1001));
     }
 
+    @Test
+    public void forgottenPasswordMailsANewOneForAKnownLoginOnly() throws Exception {
+        LoginActivity login = launch();
+
+        login.findViewById(R.id.login_forgot_text).performClick();
+        assertEquals(login.getString(R.string.connect_forgot_empty), nextMessage(null));
+
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        type(login, "inconnu", "");
+        login.findViewById(R.id.login_forgot_text).performClick();
+        assertEquals(login.getString(R.string.connect_forgot_unknown), nextMessage(before));
+
+        before = ShadowAlertDialog.getLatestAlertDialog();
+        type(login, "demo_login", "");
+        login.findViewById(R.id.login_forgot_text).performClick();
+        assertEquals(login.getString(R.string.connect_forgot_sent), nextMessage(before));
+        JSONArray mails = TestApp.SERVER.data.getJSONArray("MAILS");
+        JSONObject mail = mails.getJSONObject(mails.length() - 1);
+        assertEquals("demo@example.com", mail.getString("TO"));
+        assertEquals("Votre nouveau mot de passe : " + row("ACCOUNTS", "USR_ID", 52).getString("PASSWORD"), mail.getString("TEXT"));
+    }
+
+    @Test
+    public void fieldAppExtrasOpenTheSessionWithoutPasswordAndLogoutShowsTheForm() {
+        Intent fromFieldApp = new Intent(app, LoginActivity.class).putExtra("id", 52).putExtra("login", "other_login");
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class, fromFieldApp).setup().get();
+        assertEquals(refused.getString(R.string.connect_error), nextMessage(null));
+        assertEquals(0, prefs.getInt("user_id", 0));
+
+        fromFieldApp.putExtra("login", "demo_login");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, fromFieldApp).setup().get();
+        TestApp.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(52, prefs.getInt("user_id", 0));
+        assertEquals("Compte", AppDatabase.getDatabase(app).userDao().getUserById(52).get(0).usr_fname);
+
+        // signed in: the launcher goes straight to the host, but not after a logout
+        assertEquals(MainActivity.class.getName(), shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
+        prefs.edit().putInt("user_id", 0).putString("login", "").apply();
+        Intent logout = new Intent(app, LoginActivity.class).putExtra("LOGOUT", "SUCCEEDED");
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, logout).setup().get();
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(form.isFinishing());
+    }
+
     private static int count(AppDatabase db, String sql, Object... args) {
         try (Cursor c = db.query(sql, args)) {
             c.moveToFirst();
