@@ -1,8 +1,8 @@
 /*
  * STAND-IN for Branch deep links (io.branch.sdk.android:library), whose service can't be had here. Only the members
  * the app calls. A link's parameters are the opened link's own query parameters (none when the app was not opened
- * through a link); they reach the listener on the main thread, as the real session's do. No Application-level set-up
- * is needed: getInstance() always answers.
+ * through a link, or when the link was already reported to that activity); they reach the listener on the main thread,
+ * as the real session's do. No Application-level set-up is needed: getInstance() always answers.
  */
 package io.branch.referral;
 
@@ -35,7 +35,12 @@ public class Branch {
     public boolean initSession(final BranchReferralInitListener callback, Uri data, Activity activity) {
         final JSONObject params = new JSONObject();
         BranchError error = null;
-        if (data != null && data.isHierarchical()) {
+        // as the real library, a link is reported once: the activity's intent is marked as used
+        boolean used = activity != null && activity.getIntent().getBooleanExtra("branch_used", false);
+        if (data != null && data.isHierarchical() && !used) {
+            if (activity != null) {
+                activity.getIntent().putExtra("branch_used", true);
+            }
             try {
                 for (String name : data.getQueryParameterNames()) {
                     params.put(name, data.getQueryParameter(name));

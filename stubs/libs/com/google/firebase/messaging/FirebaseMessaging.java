@@ -1,10 +1,14 @@
 /*
  * STAND-IN for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), whose service can't be had here.
- * Only the members the app calls. The push token is an id made on the device (a random UUID made the first time it is
- * asked for, then the same one for the life of the process), handed out through a completed Task as the real
- * getToken() does.
+ * Only the members the app calls. The push token is an id made on the device: a random UUID made the first time it is
+ * asked for and kept in the app's own storage, so it stays the same from one start to the next, as a real token does.
+ * It is handed out through a completed Task, as the real getToken() does.
  */
 package com.google.firebase.messaging;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -13,8 +17,9 @@ import java.util.UUID;
 
 public class FirebaseMessaging {
 
+    private static final String STORE = "com.google.firebase.messaging";
+
     private static FirebaseMessaging instance;
-    private String token;
 
     private FirebaseMessaging() {
     }
@@ -26,12 +31,22 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public Task<String> getToken() {
-        synchronized (this) {
-            if (token == null) {
-                token = UUID.randomUUID().toString();
-            }
-            return Tasks.forResult(token);
+    public synchronized Task<String> getToken() {
+        SharedPreferences store = application().getSharedPreferences(STORE, Context.MODE_PRIVATE);
+        String token = store.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            store.edit().putString("token", token).apply();
+        }
+        return Tasks.forResult(token);
+    }
+
+    /** The running app (the real library is handed it when the process starts; this stand-in asks the framework). */
+    private static Application application() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -174,6 +174,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
             url = i.getStringExtra("url");
             Log.d("GCM Data",url);
             displayNewFragment(WebViewFragment.newInstance(), getString(R.string.app_name), true, false);
+            i.removeExtra("url");
         }
         else{
             if(sharedPref.getString("code","").isEmpty()){
@@ -255,6 +256,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
 
             String token = task.getResult();
             new TokenManager(getApplicationContext()).storeToken(token);
+            if (sharedPref.getLong("token_time", -1) == -1) updateToken();
         });
     }
 
@@ -856,6 +858,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
             url = i.getStringExtra("url");
             Log.d("GCM Data",url);
             displayNewFragment(WebViewFragment.newInstance(), getString(R.string.app_name), true, false);
+            i.removeExtra("url");
         }
     }
 

@@ -19,7 +19,7 @@ public class SharedPrefManager {
     }
 
     public static synchronized SharedPrefManager getInstance(Context context) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mCtx != context.getApplicationContext()) {
             mInstance = new SharedPrefManager(context);
         }
         return mInstance;
