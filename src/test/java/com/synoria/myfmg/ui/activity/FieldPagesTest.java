@@ -28,6 +28,9 @@ import com.synoria.myfmg.ui.fragment.WebViewFragment;
 import com.synoria.myfmg.ui.helper.Constants;
 import com.synoria.myfmg.ui.helper.HttpUtils;
 
+import objects.Planning;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,5 +164,24 @@ public class FieldPagesTest {
         openMenuEntry(3);
         assertEquals(Constants.url_portal + "myfmg/apropos.html", page().getLastLoadedUrl());
         assertTrue(HttpUtils.getContents(page().getLastLoadedUrl()).contains("l'application des équipes terrain"));
+    }
+
+    @Test
+    public void aPlanningPageSeenThroughTheCacheOfflineIsReadFromIt() throws Exception {
+        app.getSharedPreferences("profil_data", Context.MODE_PRIVATE).edit().putString("code", "FDV-DEMO").commit();
+        Planning planning = new Planning(new JSONObject().put("reference", "PL-24031").put("magasin", "M").put("adresse", "A")
+                .put("cp", "0").put("ville", "V").put("latitude", "0").put("longitude", "0").put("etat", "4")
+                .put("dateprev", "2024-03-04 09:00:00").put("heuredeb", "09:00").put("heurefin", "11:00"));
+
+        WebViewFragment.displayPlanningDetail(activity, planning);
+        String url = page().getLastLoadedUrl();
+        assertEquals(Constants.url_fdv_planning_districom + "?reference=PL-24031", url);
+        SharedPreferences cache = app.getSharedPreferences("com.synoria.myfmg.cache", Context.MODE_PRIVATE);
+        TestApp.waitFor(() -> cache.getString("cache_content", "").contains("PL-24031"));
+
+        app.getSharedPreferences("profil_data", Context.MODE_PRIVATE).edit().putBoolean("offline", true).commit();
+        WebViewFragment.displayPlanningDetail(activity, planning);
+        assertEquals(HttpUtils.getContents(url).replace("<head>", "<head><base href=\"" + TestApp.SERVER.url() + "/\">"),
+                page().getLastLoadDataWithBaseURL().data);
     }
 }
