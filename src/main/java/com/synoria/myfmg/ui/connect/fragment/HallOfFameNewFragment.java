@@ -15,8 +15,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.synoria.myfmg.R;
+import com.synoria.myfmg.ui.connect.adapter.HOFPagerAdapter;
 import com.synoria.myfmg.ui.connect.model.ClassementTempsFort;
 import com.synoria.myfmg.ui.connect.model.ConcoursNational;
 import com.synoria.myfmg.ui.connect.viewmodel.ClassementTempsFortViewModel;
@@ -92,6 +96,10 @@ public class HallOfFameNewFragment extends Fragment {
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             mTopImage.setImageBitmap(decodedByte);
         }
+
+        ViewPager pager = view.findViewById(R.id.hof_pager);
+        pager.setAdapter(new HOFPagerAdapter(getChildFragmentManager()));
+        ((TabLayout) view.findViewById(R.id.hof_tabs)).setupWithViewPager(pager);
 
         mCCNLayout = view.findViewById(R.id.concours_national_layout);
         mTPFLayout = view.findViewById(R.id.temps_fort_layout);
