@@ -50,9 +50,7 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         TextView mDate;
         TextView mHours;
         TextView mRef;
-        // The default "planning" differs from "plannings", so without a saved choice the store
-        // layout is used.
-        if (sharedPref.getString("fdv_vue_map", "planning").equals("plannings")) {
+        if (sharedPref.getString("fdv_vue_map", "plannings").equals("plannings")) {
             view = _layoutInflater.inflate(R.layout.map_info_window, null);
             mTitle = view.findViewById(R.id.title);
             mAdress = view.findViewById(R.id.adress);

@@ -202,7 +202,7 @@ public class GeoFragment extends Fragment implements
             public void onInfoWindowClick(Marker arg0) {
 
                 try {
-                    String visu = sharedPref.getString("fdv_vue_map","planning");
+                    String visu = sharedPref.getString("fdv_vue_map","plannings");
 
                     if (visu.equals("plannings")){
                         JSONObject jsonObject = new JSONObject(arg0.getSnippet());
@@ -235,7 +235,7 @@ public class GeoFragment extends Fragment implements
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(GeoFragment.position, 10));
             }
 
-            String visu = sharedPref.getString("fdv_vue_map","planning");
+            String visu = sharedPref.getString("fdv_vue_map","plannings");
 
             if (visu.equals("plannings")){
                 for (Planning planning : plannings) {

@@ -10,7 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 final class FdvApi {
@@ -92,6 +96,22 @@ final class FdvApi {
     private static final String[][] ETATS = {
             {"1", "Théorique", "#077EEC"}, {"2", "Prévisionnel", "#FF0000"}, {"3", "Réalisé sans CR", "#FFCE00"}, {"4", "Réalisé", "#2FAA49"},
     };
+
+    /**
+     * The global offline cache (cache_content) keeps the pages of the code's plannings still to come, each under its
+     * address: the map's bubble opens it offline, and the list marks those plannings as preloaded.
+     */
+    static void addPlanningPages(StubServer server, String code, String base, JSONArray urlCache) throws JSONException {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONArray plannings = server.array("FDV_PLANNINGS");
+        for (int i = 0; i < plannings.length(); i++) {
+            JSONObject p = plannings.getJSONObject(i);
+            if (!p.getString("UTI_LOGIN").equalsIgnoreCase(code) || p.getString("dateprev").compareTo(today) < 0) continue;
+            String reference = p.getString("reference");
+            urlCache.put(new JSONObject().put("key", base + "districom/fdv_planning?reference=" + URLEncoder.encode(reference, StandardCharsets.UTF_8))
+                    .put("data", planningPage(server, reference)));
+        }
+    }
 
     /** A planning's page: its shop, address, date, hours and state. */
     static String planningPage(StubServer server, String reference) throws JSONException {

@@ -58,6 +58,7 @@ final class FieldApi {
         // code: the global offline cache (the PLV page, the code's notifications as data)
         server.register("/districom/cache_content", call -> {
             JSONArray urlCache = new JSONArray().put(new JSONObject().put("key", "plv").put("data", page(server, "plv")));
+            FdvApi.addPlanningPages(server, call.get("code"), call.base, urlCache);
             JSONArray dataCache = new JSONArray();
             for (JSONObject n : notifications(server, call.get("code"))) dataCache.put(n);
             return StubServer.Reply.json(new JSONObject().put("url_cache", urlCache).put("data_cache", dataCache));

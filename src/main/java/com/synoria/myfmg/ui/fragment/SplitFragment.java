@@ -272,6 +272,7 @@ public class SplitFragment extends WebViewFragment {
                         }
                         editor.putStringSet("plannings",set);
                         editor.putStringSet("magasins",set2);
+                        editor.apply();
                         // Offline, the map, store list and web panes are attached right away from
                         // the cached lists. The dashboard HTML is loaded only after the dialog's
                         // OK.
@@ -302,6 +303,7 @@ public class SplitFragment extends WebViewFragment {
                                 .setCancelable(false)
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
+                                        mWebView = ((WebViewFragment) getActivity().getSupportFragmentManager().findFragmentByTag(tag2)).mWebView;
                                         // Tapping the slide button from code toggles the data pane
                                         // exactly as a user tap would. In portrait the actual move
                                         // happens 100 ms later.
