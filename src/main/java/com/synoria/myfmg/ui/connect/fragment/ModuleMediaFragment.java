@@ -92,7 +92,7 @@ public class ModuleMediaFragment extends Fragment {
         mModuleViewModel = new ViewModelProvider(this).get(ModuleViewModel.class);
         // Bound to the view lifecycle; each emission resets the path and restarts playback.
         mModuleViewModel.findById(mod_id).observe(getViewLifecycleOwner(), module -> {
-            videoView.setVideoPath("https://media.example/videos/huawei_p30.mp4");
+            videoView.setVideoPath(module.mod_media);
             videoView.start();
         });
         return view;

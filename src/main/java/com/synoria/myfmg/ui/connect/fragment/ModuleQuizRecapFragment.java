@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.synoria.myfmg.R;
@@ -110,10 +111,13 @@ public class ModuleQuizRecapFragment extends Fragment {
         mModuleViewModel = new ViewModelProvider(this).get(ModuleViewModel.class);
 
         // The recap is applied inside the observer because it writes usm_note onto the loaded
-        // Module. It runs again each time this LiveData emits.
-        mModuleViewModel.findById(mod_id).observe(getViewLifecycleOwner(), module -> {
+        // Module. That write makes the LiveData emit again, so the observer removes itself after
+        // the first value.
+        final LiveData<Module> data = mModuleViewModel.findById(mod_id);
+        data.observe(getViewLifecycleOwner(), module -> {
             mModule = module;
             getRecap();
+            data.removeObservers(getViewLifecycleOwner());
         });
 
         return rootView;
