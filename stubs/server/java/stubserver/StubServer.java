@@ -95,10 +95,13 @@ public class StubServer {
 
     /** Every data file's top-level keys, merged; the endpoints read and change it. */
     public final JSONObject data = new JSONObject();
+    /** The folder of the data files (files served by FilesApi are in its files/ folder). */
+    public final File dataDir;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer http;
 
     public StubServer(int port, File dataDir) throws IOException, JSONException {
+        this.dataDir = dataDir;
         File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
         if (files != null) {
             Arrays.sort(files);
@@ -126,6 +129,7 @@ public class StubServer {
         MessagingApi.install(this);
         ModulesApi.install(this);
         BattleApi.install(this);
+        FilesApi.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
