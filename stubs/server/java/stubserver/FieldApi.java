@@ -70,6 +70,7 @@ final class FieldApi {
                             + URLEncoder.encode(reference, StandardCharsets.UTF_8)).put("data", planning));
                 }
             }
+            FdvApi.addPlanningPages(server, call.get("code"), call.base, urlCache);
             JSONArray dataCache = new JSONArray();
             for (JSONObject n : notifications(server, call.get("code"))) dataCache.put(n);
             return StubServer.Reply.json(new JSONObject().put("url_cache", urlCache).put("data_cache", dataCache));
