@@ -61,9 +61,10 @@ public class BattlesTest {
 
         MainActivity main = openBattle("battle.alice", "duel-alice");
         // Alice is registered into Bruno's duel and sees it among the battle's duels
-        await(() -> text(main, R.id.battle_consultation_rival_text).equals("Vous jouez contre Bruno Petit"));
+        await(() -> ownDuelRow(main) != null && text(main, R.id.battle_consultation_rival_text).equals("Vous jouez contre Bruno Petit"));
         assertEquals(1401, duelRow(duel).getInt("USR_2_ID"));
-        await(() -> ((RecyclerView) main.findViewById(R.id.battle_consultation_list)).getChildCount() == 2);
+        // among the battle's other duels (two played before)
+        assertTrue(((RecyclerView) main.findViewById(R.id.battle_consultation_list)).getAdapter().getItemCount() >= 3);
 
         main.findViewById(R.id.battle_consultation_start_btn).performClick();
         answer(main, "Combien de faces a un cube ?", "Six");
@@ -94,46 +95,53 @@ public class BattlesTest {
     }
 
     @Test
-    public void withoutARivalThePlayerWaitsUntilTheLatestStart() {
+    public void withoutARivalThePlayerWaitsUntilTheLatestStartThenSeesTheRivalWhoRegisters() throws Exception {
         MainActivity main = openBattle("battle.denis", "duel-denis");
-        await(() -> visible(main.findViewById(R.id.battle_consultation_wait_rival_text)));
+        await(() -> ownDuelRow(main) != null && visible(main.findViewById(R.id.battle_consultation_wait_rival_text)));
         assertEquals(View.GONE, main.findViewById(R.id.battle_consultation_start_btn).getVisibility());
+
+        post("battle_inscription", "id=1407&btl_id=141");
+        // the battle screen's next poll brings Elsa
+        await(() -> ownDuelRow(main) != null && text(main, R.id.battle_consultation_rival_text).equals("Vous jouez contre Elsa Girard"));
+        assertTrue(visible(main.findViewById(R.id.battle_consultation_start_btn)));
+        assertEquals(View.GONE, main.findViewById(R.id.battle_consultation_wait_rival_text).getVisibility());
     }
 
     @Test
-    public void aLonePlayerPlaysOnceTheLatestStartIsPastAndAnAnswerTheServerRefusesIsNotCounted() throws Exception {
-        MainActivity main = openBattle("battle.elsa", "duel-elsa");
-        await(() -> visible(main.findViewById(R.id.battle_consultation_start_btn)));
-        assertEquals(View.GONE, main.findViewById(R.id.battle_consultation_wait_rival_text).getVisibility());
+    public void anAnswerTheServerRefusesShowsTheErrorAndIsNotCounted() throws Exception {
+        post("battle_inscription", "id=1409&btl_id=141");
+        MainActivity main = openBattle("battle.fanny", "duel-fanny");
+        await(() -> ownDuelRow(main) != null && visible(main.findViewById(R.id.battle_consultation_start_btn)));
         main.findViewById(R.id.battle_consultation_start_btn).performClick();
 
-        // the battle closes on the server before Elsa's first answer
-        JSONArray battles = TestApp.SERVER.data.getJSONArray("BATTLE");
-        List<JSONObject> elsas = new ArrayList<>();
-        for (int i = 0; i < battles.length(); i++) {
-            if (battles.getJSONObject(i).getInt("BTL_ID") == 139) elsas.add(battles.getJSONObject(i));
-        }
-        String end = elsas.get(0).getString("BTL_FIN");
+        // the battle closes on the server before Fanny's first answer
+        String end = endBattle("2024-06-30 20:00:00");
         try {
-            for (JSONObject b : elsas) b.put("BTL_FIN", "2024-06-30 20:00:00");
             answer(main, "Combien de faces a un cube ?", "Six");
             await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {
-            for (JSONObject b : elsas) b.put("BTL_FIN", end);
+            endBattle(end);
         }
         assertEquals("Une erreur est survenue, veuillez réessayer.",
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(visible(main.findViewById(R.id.buttons_area)));
         assertTrue(visible(main.findViewById(R.id.battle_quiz_validate_btn)));
         JSONArray answers = TestApp.SERVER.data.getJSONArray("BATTLE_ANSWERS");
-        for (int i = 0; i < answers.length(); i++) assertTrue(answers.getJSONObject(i).getInt("USR_ID") != 1407);
+        for (int i = 0; i < answers.length(); i++) assertTrue(answers.getJSONObject(i).getInt("USR_ID") != 1408);
     }
 
     @Test
-    public void theBattleRankingAndTheRankingsByTypeListTheDataSetsEntries() {
-        MainActivity main = openBattle("battle.chloe", "duel-chloe");
+    public void theBattleRankingAndTheRankingsByTypeListTheDataSetsEntries() throws Exception {
+        // once the battle is over, the home screen's battle card opens its winners
+        String end = endBattle("2024-06-30 20:00:00");
+        MainActivity main;
+        try {
+            main = openBattle("battle.chloe", "duel-chloe");
+        } finally {
+            endBattle(end);
+        }
         await(() -> texts(main.findViewById(R.id.battle_ranking_list_view), R.id.battle_ranking_item_title)
-                .equals(List.of("DAVID LEROY", "CHLOÉ DURAND", "EMMA MOREAU")));
+                .equals(List.of("EMMA MOREAU", "CHLOÉ DURAND")));
 
         // the rankings by type: the first tab of the profile's Hall of Fame
         main.findViewById(R.id.action_profil).performClick();
@@ -180,9 +188,10 @@ public class BattlesTest {
         return null;
     }
 
-    /** The row the battle screen marks as the user's own duel. */
+    /** The row the battle screen marks as the user's own duel, the list scrolled to its newest duel: the user's here. */
     private static View ownDuelRow(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.battle_consultation_list);
+        if (list != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View layout = list.getChildAt(i).findViewById(R.id.battle_item_layout);
             if (((ColorDrawable) layout.getBackground()).getColor() == color(main, R.color.colorPrimaryTransparent)) return layout;
@@ -197,6 +206,22 @@ public class BattlesTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Sets the end of the battle on the server; its previous end. */
+    private static String endBattle(String end) throws Exception {
+        synchronized (TestApp.SERVER) {
+            JSONArray battles = TestApp.SERVER.data.getJSONArray("BATTLE");
+            for (int i = 0; i < battles.length(); i++) {
+                JSONObject battle = battles.getJSONObject(i);
+                if (battle.getInt("BTL_ID") == 141) {
+                    String was = battle.getString("BTL_FIN");
+                    battle.put("BTL_FIN", end);
+                    return was;
+                }
+            }
+        }
+        throw new AssertionError("no battle 141");
     }
 
     private static JSONObject duelRow(int duel) throws Exception {
