@@ -49,6 +49,7 @@ public class MessagerieDetailFragment extends Fragment {
     private String mParam2;
 
     private int msg_id = 0;
+    private boolean mReadSent = false;
     private MessagerieViewModel mMessagerieViewModel;
     private RequestQueue requestQueue1;
     private TextView mThemeText, mQuestionText, mReponseText;
@@ -111,8 +112,11 @@ public class MessagerieDetailFragment extends Fragment {
                     mQuestionText.setText(messagerie.msg_question);
                     mReponseText.setText(messagerie.msg_reponse);
 
-                    // Called on every non-null emission, so each emission sends another read POST.
-                    readMessage(messagerie);
+                    // Une seule lecture par ouverture : la mise à jour après la réponse émet à nouveau.
+                    if (!mReadSent) {
+                        mReadSent = true;
+                        readMessage(messagerie);
+                    }
                 }
             }
         });

@@ -20,6 +20,7 @@ import com.synoria.myfmg.ui.connect.activity.LoginActivity;
 import com.synoria.myfmg.ui.connect.activity.MainActivity;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -127,10 +128,14 @@ final class SignedIn {
     }
 
     /** The server's row of this table whose key is id. */
-    static JSONObject row(String table, String key, int id) throws Exception {
-        JSONArray rows = TestApp.SERVER.data.getJSONArray(table);
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getInt(key) == id) return rows.getJSONObject(i);
+    static JSONObject row(String table, String key, int id) {
+        try {
+            JSONArray rows = TestApp.SERVER.data.getJSONArray(table);
+            for (int i = 0; i < rows.length(); i++) {
+                if (rows.getJSONObject(i).getInt(key) == id) return rows.getJSONObject(i);
+            }
+        } catch (JSONException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError(table + " " + id);
     }
