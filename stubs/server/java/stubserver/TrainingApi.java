@@ -6,8 +6,8 @@
  *   it is stored under MAILS; STATUS "OK", or "KO" for an unknown login.
  * - /api/register_device (form id, token, device): stored under DEVICES, one row per user and device.
  * - /api/dataset (form id, login): every table of the app's database under its upper-cased name, each row with
- *   upper-cased column names; a row of a per-user table (PER_USER) goes only to its USR_ID's user; a value "/path" is
- *   sent as this server's absolute address; then server.datasetHooks complete it.
+ *   upper-cased column names; a row holding a USR_ID goes only to that user; a value "/path" is sent as this server's
+ *   absolute address; then server.datasetHooks complete it.
  */
 package stubserver;
 
@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
-import java.util.List;
 
 final class TrainingApi {
 
@@ -27,9 +26,6 @@ final class TrainingApi {
             "PRODUITARGUMENTAIRE", "PRODUITCATEGORIE", "PRODUITCONCURRENT", "PRODUITMARQUE", "PROFILPOINTS", "QUESTION",
             "QUIZ", "RDP", "REPONSE", "RESEAU", "SONDAGE", "SONDAGEREPONSE", "SPOT", "TEMPSFORT", "USER", "USERSTAT",
     };
-
-    /** The tables whose rows go only to their user (USR_ID); every other table's rows go to every user. */
-    static final List<String> PER_USER = List.of("USERSTAT", "PROFILPOINTS", "NOTIFICATION", "MESSAGERIE", "HABILITATION");
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -125,7 +121,7 @@ final class TrainingApi {
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 // copies: the hooks may change them, the stored rows stay as they are
-                if (!PER_USER.contains(table) || row.getInt("USR_ID") == userId) own.put(withUrls(new JSONObject(row.toString()), call.base));
+                if (!row.has("USR_ID") || row.getInt("USR_ID") == userId) own.put(withUrls(new JSONObject(row.toString()), call.base));
             }
             dataset.put(table, own);
         }
