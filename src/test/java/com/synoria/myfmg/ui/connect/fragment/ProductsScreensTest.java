@@ -2,6 +2,7 @@ package com.synoria.myfmg.ui.connect.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,6 @@ public class ProductsScreensTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(alert);
         assertEquals("Vous n'êtes pas connecté à internet. Veuillez vous connecter.", shadowOf(alert).getMessage().toString());
-        assertEquals(null, shadowOf(lea.main).getNextStartedActivity());
+        assertNull(shadowOf(lea.main).getNextStartedActivity());
     }
 }
