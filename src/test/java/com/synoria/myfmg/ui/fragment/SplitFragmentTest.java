@@ -246,6 +246,17 @@ public class SplitFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView dashboard = a.findViewById(R.id.web_content).findViewById(R.id.webview);
         assertTrue(shadowOf(dashboard).getLastLoadData().data.contains("Pas de connexion internet"));
+
+        // the shops too
+        a.findViewById(R.id.switch_pins).performClick();
+        TestApp.waitFor(() -> GeoFragment.mGoogleMap != null && GeoFragment.mGoogleMap != map && !GeoFragment.mGoogleMap.getMarkers().isEmpty());
+        Set<String> shops = new HashSet<>();
+        for (Marker m : GeoFragment.mGoogleMap.getMarkers()) shops.add(m.getSnippet());
+        JSONArray nordShops = server(Constants.url_fdv_magasins_districom, "FDV-DEMO", "nord");
+        assertEquals(nordShops.length(), shops.size());
+        for (int i = 0; i < nordShops.length(); i++) {
+            assertTrue(shops.contains(new objects.Magasin(nordShops.getJSONObject(i)).toString()));
+        }
     }
 
     @Test
