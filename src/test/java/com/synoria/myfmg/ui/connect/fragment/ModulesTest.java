@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,7 +78,7 @@ public class ModulesTest {
         assertEquals("2", likes.getText().toString());
         tap(card.findViewById(R.id.module_likes_image_item));
         assertEquals("3", likes.getText().toString());
-        TestApp.waitFor(() -> serverHasLike(1301, 1301));
+        TestApp.waitFor(() -> find(TestApp.SERVER.data.optJSONArray("MODULE_LIKES"), 1301, 1301) >= 0);
 
         tap(main.findViewById(R.id.modules_liked_checkbox));
         assertEquals(Arrays.asList("Découvrir le Galaxy S20"), titles());
@@ -85,6 +88,51 @@ public class ModulesTest {
         DataSync.run(main, 1301, "mod_liste", ok -> synced.set(ok));
         TestApp.waitFor(synced::get);
         assertEquals("3 y", moduleRow(1301, "nb_likes || ' ' || usm_like"));
+    }
+
+    @Test
+    public void filtersKeepTheModulesOfTheirStateDownloadAndStars() {
+        // this user has done "Argumentaire iPhone 12" (2 stars); only that module is downloaded
+        signIn("mod_filtres", "modules1304");
+        tap(main.findViewById(R.id.action_modules));
+        tap(parentWithId(text("Smartphones"), R.id.produit_categories_item_layout));
+        assertEquals("Complété", stateOf("Argumentaire iPhone 12"));
+        tap(main.findViewById(R.id.filtres_layout));
+
+        List<String> all = Arrays.asList("Galaxy S20 : les nouveautés", "Argumentaire iPhone 12", "Découvrir le Galaxy S20");
+        List<String> done = Arrays.asList("Argumentaire iPhone 12");
+        List<String> toDo = Arrays.asList("Galaxy S20 : les nouveautés", "Découvrir le Galaxy S20");
+        assertEquals(done, titlesWith(R.id.modules_downloaded_checkbox));
+        assertEquals(done, titlesWith(R.id.modules_completed_checkbox));
+        assertEquals(toDo, titlesWith(R.id.modules_todo_checkbox));
+        assertEquals(all, titlesWith(R.id.modules_completed_checkbox, R.id.modules_todo_checkbox));
+        assertEquals(done, titlesWith(R.id.modules_star_2_checkbox));
+        assertEquals(toDo, titlesWith(R.id.modules_star_0_checkbox));
+        assertEquals(all, titlesWith(R.id.modules_star_0_checkbox, R.id.modules_star_2_checkbox));
+        assertEquals(new ArrayList<String>(), titlesWith(R.id.modules_star_4_checkbox));
+        assertEquals("Aucun module", textOf(R.id.modules_nothing_text));
+    }
+
+    @Test
+    public void finishingAQuizOfflineAsksForAConnectionAndSendsNothing() {
+        signIn("mod_filtres", "modules1304");
+        tap(main.findViewById(R.id.action_modules));
+        tap(parentWithId(text("Accessoires"), R.id.produit_categories_item_layout));
+        tap(cardOf("Bien vendre les écouteurs").findViewById(R.id.module_image_item));
+        tap(main.findViewById(R.id.module_detail_quiz_btn));
+        TestApp.waitFor(() -> text("Les bruits ambiants") != null);
+        tap(parentWithId(text("Les bruits ambiants"), -1).findViewById(R.id.quiz_reponses_checkbox_item));
+        tap(main.findViewById(R.id.module_quiz_validate_btn));
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(main.findViewById(R.id.module_quiz_finish_btn));
+
+        assertEquals("Vous devez être connecté à internet pour pouvoir valider votre module.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(current() instanceof ModuleQuizFragment);
+        assertEquals("n", moduleRow(1305, "usm_done"));
+        assertEquals(-1, find(TestApp.SERVER.data.optJSONArray("MODULE_RESULTS"), 1304, 1305));
     }
 
     @Test
@@ -191,13 +239,13 @@ public class ModulesTest {
         }
     }
 
-    private static boolean serverHasLike(int userId, int modId) {
-        JSONArray likes = TestApp.SERVER.data.optJSONArray("MODULE_LIKES");
-        for (int i = 0; i < likes.length(); i++) {
-            JSONObject like = likes.optJSONObject(i);
-            if (like.optInt("USR_ID") == userId && like.optInt("MOD_ID") == modId) return true;
+    /** Index of the server's row of this user and module, or -1. */
+    private static int find(JSONArray rows, int userId, int modId) {
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row.optInt("USR_ID") == userId && row.optInt("MOD_ID") == modId) return i;
         }
-        return false;
+        return -1;
     }
 
     private Fragment current() {
@@ -234,6 +282,14 @@ public class ModulesTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.module_title_item)).getText().toString());
         }
+        return titles;
+    }
+
+    /** The titles listed with these filter boxes ticked (they are unticked again after). */
+    private List<String> titlesWith(int... boxes) {
+        for (int box : boxes) tap(main.findViewById(box));
+        List<String> titles = titles();
+        for (int box : boxes) tap(main.findViewById(box));
         return titles;
     }
 
