@@ -244,6 +244,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleView
                 matrix.setSaturation(0);
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                 holder.imgView.setColorFilter(filter);
+                // A recycled card may still carry an available module's detail listener.
+                holder.imgView.setOnClickListener(null);
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -60,12 +60,16 @@ public class ModulesTest {
 
         assertTrue(current() instanceof ModulesFragment);
         assertEquals(Arrays.asList("Galaxy S20 : les nouveautés", "Argumentaire iPhone 12", "Découvrir le Galaxy S20"), titles());
-        // a module that starts later: greyed out, its date instead of likes, no detail
+        // a module that starts later: greyed out, its date instead of likes
         assertEquals("Indisponible", stateOf("Galaxy S20 : les nouveautés"));
 
         ((SearchView) main.findViewById(R.id.modules_search_view)).setQuery("iphone", false);
         assertEquals(Arrays.asList("Argumentaire iPhone 12"), titles());
         ((SearchView) main.findViewById(R.id.modules_search_view)).setQuery("", false);
+        // a card that showed another module before: its greyed image opens nothing
+        idle();
+        tap(cardOf("Galaxy S20 : les nouveautés").findViewById(R.id.module_image_item));
+        assertTrue(current() instanceof ModulesFragment);
 
         tap(main.findViewById(R.id.filtres_layout));
         tap(main.findViewById(R.id.modules_archived_checkbox));
