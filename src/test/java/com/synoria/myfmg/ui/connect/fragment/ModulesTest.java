@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -80,7 +81,10 @@ public class ModulesTest {
         View card = cardOf("Découvrir le Galaxy S20");
         TextView likes = card.findViewById(R.id.module_likes_text_item);
         assertEquals("2", likes.getText().toString());
-        tap(card.findViewById(R.id.module_likes_image_item));
+        ImageView heart = card.findViewById(R.id.module_likes_image_item);
+        assertEquals(R.drawable.ic_like_o_black, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        tap(heart);
+        assertEquals(R.drawable.ic_like_black, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals("3", likes.getText().toString());
         TestApp.waitFor(() -> find(TestApp.SERVER.data.optJSONArray("MODULE_LIKES"), 1301, 1301) >= 0);
 
