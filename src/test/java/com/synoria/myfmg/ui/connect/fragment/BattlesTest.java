@@ -63,8 +63,8 @@ public class BattlesTest {
         // Alice is registered into Bruno's duel and sees it among the battle's duels
         await(() -> ownDuelRow(main) != null && text(main, R.id.battle_consultation_rival_text).equals("Vous jouez contre Bruno Petit"));
         assertEquals(1401, duelRow(duel).getInt("USR_2_ID"));
-        // among the battle's other duels (two played before)
-        assertTrue(((RecyclerView) main.findViewById(R.id.battle_consultation_list)).getAdapter().getItemCount() >= 3);
+        // among the battle's other duels (one played before)
+        assertTrue(((RecyclerView) main.findViewById(R.id.battle_consultation_list)).getAdapter().getItemCount() >= 2);
 
         main.findViewById(R.id.battle_consultation_start_btn).performClick();
         answer(main, "Combien de faces a un cube ?", "Six");
@@ -100,7 +100,7 @@ public class BattlesTest {
         await(() -> ownDuelRow(main) != null && visible(main.findViewById(R.id.battle_consultation_wait_rival_text)));
         assertEquals(View.GONE, main.findViewById(R.id.battle_consultation_start_btn).getVisibility());
 
-        post("battle_inscription", "id=1407&btl_id=141");
+        post("battle_inscription", "id=1407&btl_id=138");
         // the battle screen's next poll brings Elsa
         await(() -> ownDuelRow(main) != null && text(main, R.id.battle_consultation_rival_text).equals("Vous jouez contre Elsa Girard"));
         assertTrue(visible(main.findViewById(R.id.battle_consultation_start_btn)));
@@ -109,18 +109,18 @@ public class BattlesTest {
 
     @Test
     public void anAnswerTheServerRefusesShowsTheErrorAndIsNotCounted() throws Exception {
-        post("battle_inscription", "id=1409&btl_id=141");
+        post("battle_inscription", "id=1409&btl_id=137");
         MainActivity main = openBattle("battle.fanny", "duel-fanny");
         await(() -> ownDuelRow(main) != null && visible(main.findViewById(R.id.battle_consultation_start_btn)));
         main.findViewById(R.id.battle_consultation_start_btn).performClick();
 
         // the battle closes on the server before Fanny's first answer
-        String end = endBattle("2024-06-30 20:00:00");
+        String end = endBattle(137, "2024-06-30 20:00:00");
         try {
             answer(main, "Combien de faces a un cube ?", "Six");
             await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {
-            endBattle(end);
+            endBattle(137, end);
         }
         assertEquals("Une erreur est survenue, veuillez réessayer.",
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -132,16 +132,10 @@ public class BattlesTest {
 
     @Test
     public void theBattleRankingAndTheRankingsByTypeListTheDataSetsEntries() throws Exception {
-        // once the battle is over, the home screen's battle card opens its winners
-        String end = endBattle("2024-06-30 20:00:00");
-        MainActivity main;
-        try {
-            main = openBattle("battle.chloe", "duel-chloe");
-        } finally {
-            endBattle(end);
-        }
+        // Chloé's battle is over: the home screen's battle card opens its winners
+        MainActivity main = openBattle("battle.chloe", "duel-chloe");
         await(() -> texts(main.findViewById(R.id.battle_ranking_list_view), R.id.battle_ranking_item_title)
-                .equals(List.of("EMMA MOREAU", "CHLOÉ DURAND")));
+                .equals(List.of("DAVID LEROY", "CHLOÉ DURAND", "EMMA MOREAU")));
 
         // the rankings by type: the first tab of the profile's Hall of Fame
         main.findViewById(R.id.action_profil).performClick();
@@ -208,20 +202,20 @@ public class BattlesTest {
         return texts;
     }
 
-    /** Sets the end of the battle on the server; its previous end. */
-    private static String endBattle(String end) throws Exception {
+    /** Sets the end of the battle on the server (each of its rows); its previous end. */
+    private static String endBattle(int btl, String end) throws Exception {
+        String was = null;
         synchronized (TestApp.SERVER) {
             JSONArray battles = TestApp.SERVER.data.getJSONArray("BATTLE");
             for (int i = 0; i < battles.length(); i++) {
                 JSONObject battle = battles.getJSONObject(i);
-                if (battle.getInt("BTL_ID") == 141) {
-                    String was = battle.getString("BTL_FIN");
+                if (battle.getInt("BTL_ID") == btl) {
+                    was = battle.getString("BTL_FIN");
                     battle.put("BTL_FIN", end);
-                    return was;
                 }
             }
         }
-        throw new AssertionError("no battle 141");
+        return was;
     }
 
     private static JSONObject duelRow(int duel) throws Exception {
