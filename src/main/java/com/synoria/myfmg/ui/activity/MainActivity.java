@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                 Animation slideOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.hide_animation);
                 slideOut.setFillAfter(true);
 
-                if(mActionBarCustom.getTitle().equals(getResources().getString(R.string.app_name))) {
+                if(isShowed) {
                     isShowed = false;
 
                     mActionBarCustom.setTitle(titre);

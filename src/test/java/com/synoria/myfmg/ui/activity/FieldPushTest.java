@@ -110,6 +110,9 @@ public class FieldPushTest {
         ActivityController<MainActivity> cold = Robolectric.buildActivity(MainActivity.class, new Intent(tap)).setup();
         assertEquals(url, loaded(cold.get()));
         assertEquals(1, cold.get().getSupportFragmentManager().getBackStackEntryCount());
+        cold.get().findViewById(R.id.action_bar_profil_menu).performClick();
+        assertEquals(android.view.View.VISIBLE, cold.get().findViewById(R.id.menu_frame).getVisibility());
+        cold.get().findViewById(R.id.action_bar_profil_menu).performClick();
         cold.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, cold.get().getSupportFragmentManager().getBackStackEntryCount());
