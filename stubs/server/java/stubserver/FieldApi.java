@@ -10,8 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,19 +55,10 @@ final class FieldApi {
             }
             return StubServer.Reply.html(html("Mes notifications", body.toString()));
         });
-        // code: the global offline cache (the PLV page, the code's planning pages under their address, the code's
-        // notifications as data)
+        // code: the global offline cache (the PLV page, the code's upcoming planning pages under their address, the
+        // code's notifications as data)
         server.register("/districom/cache_content", call -> {
             JSONArray urlCache = new JSONArray().put(new JSONObject().put("key", "plv").put("data", page(server, "plv")));
-            JSONArray plannings = server.array("FDV_PLANNINGS");
-            for (int i = 0; i < plannings.length(); i++) {
-                String reference = plannings.getJSONObject(i).getString("reference");
-                String planning = FdvApi.planningPage(server, reference);
-                if (plannings.getJSONObject(i).getString("UTI_LOGIN").equalsIgnoreCase(call.get("code")) && planning != null) {
-                    urlCache.put(new JSONObject().put("key", call.base + "districom/fdv_planning?reference="
-                            + URLEncoder.encode(reference, StandardCharsets.UTF_8)).put("data", planning));
-                }
-            }
             FdvApi.addPlanningPages(server, call.get("code"), call.base, urlCache);
             JSONArray dataCache = new JSONArray();
             for (JSONObject n : notifications(server, call.get("code"))) dataCache.put(n);

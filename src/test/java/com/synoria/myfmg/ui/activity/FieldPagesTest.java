@@ -169,15 +169,15 @@ public class FieldPagesTest {
     @Test
     public void aPlanningPageSeenThroughTheCacheOfflineIsReadFromIt() throws Exception {
         app.getSharedPreferences("profil_data", Context.MODE_PRIVATE).edit().putString("code", "FDV-DEMO").commit();
-        Planning planning = new Planning(new JSONObject().put("reference", "PL-24031").put("magasin", "M").put("adresse", "A")
+        Planning planning = new Planning(new JSONObject().put("reference", "PL-35021").put("magasin", "M").put("adresse", "A")
                 .put("cp", "0").put("ville", "V").put("latitude", "0").put("longitude", "0").put("etat", "4")
-                .put("dateprev", "2024-03-04 09:00:00").put("heuredeb", "09:00").put("heurefin", "11:00"));
+                .put("dateprev", "2035-02-05 09:00:00").put("heuredeb", "09:00").put("heurefin", "11:00"));
 
         WebViewFragment.displayPlanningDetail(activity, planning);
         String url = page().getLastLoadedUrl();
-        assertEquals(Constants.url_fdv_planning_districom + "?reference=PL-24031", url);
+        assertEquals(Constants.url_fdv_planning_districom + "?reference=PL-35021", url);
         SharedPreferences cache = app.getSharedPreferences("com.synoria.myfmg.cache", Context.MODE_PRIVATE);
-        TestApp.waitFor(() -> cache.getString("cache_content", "").contains("PL-24031"));
+        TestApp.waitFor(() -> cache.getString("cache_content", "").contains("PL-35021"));
 
         app.getSharedPreferences("profil_data", Context.MODE_PRIVATE).edit().putBoolean("offline", true).commit();
         WebViewFragment.displayPlanningDetail(activity, planning);
