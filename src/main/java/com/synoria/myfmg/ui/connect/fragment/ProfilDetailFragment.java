@@ -571,10 +571,10 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
             // The decoded stream is exhausted, so the EXIF data is read from a fresh one
             iStream = cR.openInputStream(photoUri);
             ExifInterface ei = ExifStreamHelper.readExif(iStream);
-            // Orientation defaults to 0 when the tag is absent and is passed unchanged to
-            // PictureUtils.rotateBitmap.
+            // Orientation defaults to 0 when the tag is absent; its code is turned into the angle
+            // PictureUtils.rotateBitmap takes.
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-            Bitmap rotatedBitmap = PictureUtils.rotateBitmap(bitmap, orientation);
+            Bitmap rotatedBitmap = PictureUtils.rotateBitmap(bitmap, exifDegrees(orientation));
             if (iStream != null) {
                 iStream.close();
             }
@@ -612,13 +612,23 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
             ExifInterface ei = new ExifInterface(photoPath);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             Bitmap bitmap = BitmapFactory.decodeFile(photoPath, bmpFactoryOptions);
-            Bitmap rotatedBitmap = PictureUtils.rotateBitmap(bitmap, orientation);
+            Bitmap rotatedBitmap = PictureUtils.rotateBitmap(bitmap, exifDegrees(orientation));
             return rotatedBitmap;
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Fallback that decodes again without rotation.
         return BitmapFactory.decodeFile(photoPath, bmpFactoryOptions);
+    }
+
+    // Angle de la photo (en degrés) d'après son code d'orientation EXIF
+    private static int exifDegrees(int orientation) {
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90: return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180: return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270: return 270;
+            default: return 0;
+        }
     }
 
     @Override
