@@ -48,6 +48,14 @@ public class AccueilFragmentTest {
         for (int id : new int[]{R.id.sondage_layout, R.id.temps_fort_layout, R.id.spot_layout, R.id.le_saviez_vous_layout, R.id.rdp_layout}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
+
+        // each card opens its page
+        ViewPager spots = home.findViewById(R.id.spot_pager);
+        SignIn.open(main, spots.getChildAt(spots.getCurrentItem()), SpotFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        SignIn.open(main, SignIn.waitShown(main, AccueilFragment.class).requireView().findViewById(R.id.le_saviez_vous_layout), LSVFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        SignIn.open(main, SignIn.waitShown(main, AccueilFragment.class).requireView().findViewById(R.id.rdp_layout), RDPFragment.class);
     }
 
     @Test

@@ -51,6 +51,8 @@ final class SignIn {
 
     /** Taps a view, then waits for the screen it opens. */
     static <T extends Fragment> T open(MainActivity main, View view, Class<T> screen) {
+        // a card gets its tap once its row has arrived
+        TestApp.waitFor(view::hasOnClickListeners);
         view.performClick();
         return waitShown(main, screen);
     }
