@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.synoria.myfmg.R;
 import com.synoria.myfmg.TestApp;
@@ -47,6 +49,15 @@ public class ProfilFragmentTest {
                 && hof.findViewById(R.id.temps_fort_layout).getVisibility() == View.VISIBLE);
         assertEquals("Vous êtes 2 avec 640 pts.\nLe 1er au classement a gagné 980 pts.", text(hof, R.id.concours_national_description));
         assertEquals("Vous êtes 1er avec 150 pts", text(hof, R.id.temps_fort_description));
+        // its "Hall of Fame" tab: her rank in the national contest, her temps-fort points, her perfect quizzes
+        ((ViewPager) hof.findViewById(R.id.hof_pager)).setCurrentItem(1);
+        TestApp.waitFor(() -> hallOfFame(main) != null && hallOfFame(main).getView() != null);
+        View lists = hallOfFame(main).requireView();
+        assertEquals("2", column(lists, R.id.hof_concours_national_list_view, R.id.concours_national_name_item, "Sophie Petit", R.id.concours_national_rang_item));
+        lists.findViewById(R.id.hof_type_temps_fort).performClick();
+        assertEquals("150", column(lists, R.id.hof_temps_fort_list_view, R.id.classement_temps_fort_name_item, "Sophie Petit", R.id.classement_temps_fort_rang_item));
+        lists.findViewById(R.id.hof_type_sans_faute).performClick();
+        assertEquals("9", column(lists, R.id.hof_sans_faute_list_view, R.id.classement_sans_faute_name_item, "Sophie Petit", R.id.classement_sans_faute_rang_item));
 
         // and the gift shop, the server's page
         main.getSupportFragmentManager().popBackStackImmediate();
@@ -79,6 +90,25 @@ public class ProfilFragmentTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("SUCCEEDED", login.getStringExtra("LOGOUT"));
         assertEquals(0, main.getSharedPreferences("profil", Context.MODE_PRIVATE).getInt("user_id", -1));
+    }
+
+    private static HallOfFameFragment hallOfFame(MainActivity main) {
+        for (Fragment f : SignIn.shown(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof HallOfFameFragment) return (HallOfFameFragment) f;
+        }
+        return null;
+    }
+
+    /** The text in column of the list's row whose name item reads name. */
+    private static String column(View root, int listId, int nameId, String name, int column) {
+        RecyclerView list = root.findViewById(listId);
+        TestApp.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = SignIn.row(list, i);
+            TestApp.waitFor(() -> text(row, nameId).length() > 0);
+            if (name.equals(text(row, nameId))) return text(row, column);
+        }
+        throw new AssertionError(name + " not listed");
     }
 
     private static String text(View root, int id) {
