@@ -14,6 +14,31 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.widget.EditText;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.synoria.myfmg.ui.connect.fragment.AccueilFragment;
+import com.synoria.myfmg.ui.connect.fragment.AlertesFragment;
+import com.synoria.myfmg.ui.connect.fragment.MenuFragment;
+import com.synoria.myfmg.ui.connect.fragment.ModuleCategoriesFragment;
+import com.synoria.myfmg.ui.connect.fragment.ModulesFragment;
+import com.synoria.myfmg.ui.connect.fragment.ProfilFragment;
+import com.synoria.myfmg.ui.connect.helper.GlobalReceiver;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import com.synoria.myfmg.R;
 import com.synoria.myfmg.TestApp;
@@ -179,6 +204,135 @@ public class LoginActivityTest {
         LoginActivity form = Robolectric.buildActivity(LoginActivity.class, logout).setup().get();
         assertNull(shadowOf(form).getNextStartedActivity());
         assertFalse(form.isFinishing());
+    }
+
+    /** Opens the host that signing in started, as the system would. */
+    private static MainActivity host(Intent next) {
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    private static Fragment shown(MainActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.connect_content_fragment);
+    }
+
+    private static String homeName(MainActivity host) {
+        Fragment home = shown(host);
+        if (!(home instanceof AccueilFragment) || home.getView() == null) return "";
+        return ((TextView) home.getView().findViewById(R.id.user_complete_name)).getText().toString();
+    }
+
+    @Test
+    public void hostOpensOnHomeWithTheUsersNameAndEachTabOpensItsScreen() {
+        MainActivity host = host(signIn("jmartin", "formation1"));
+
+        TestApp.waitFor(() -> homeName(host).equals("Julie MARTIN"));
+        assertEquals("Accueil", host.getTitle().toString());
+        assertTrue(host.canAccess("SONDAGE"));
+        assertFalse(host.canAccess("INCONNU"));
+
+        Object[][] tabs = {{R.id.action_modules, ModuleCategoriesFragment.class, "Modules"},
+                {R.id.action_menu, MenuFragment.class, "Menu"}, {R.id.action_profil, ProfilFragment.class, "Profil"},
+                {R.id.action_alertes, AlertesFragment.class, "Alertes"}, {R.id.action_accueil, AccueilFragment.class, "Accueil"}};
+        for (Object[] tab : tabs) {
+            MainActivity.bottomNavigationView.findViewById((int) tab[0]).performClick();
+            TestApp.waitFor(() -> ((Class<?>) tab[1]).isInstance(shown(host)));
+            assertEquals(tab[2], host.getTitle().toString());
+            assertEquals((int) tab[0], MainActivity.bottomNavigationView.getSelectedItemId());
+        }
+
+        // a screen opened from a tab goes back to it
+        host.displayFragment(ModulesFragment.newInstance(0), "Modules à faire");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Modules à faire", host.getTitle().toString());
+        host.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(host) instanceof AccueilFragment);
+        assertEquals("Accueil", host.getTitle().toString());
+    }
+
+    @Test
+    public void swipeToRefreshShowsTheServersChanges() throws Exception {
+        MainActivity host = host(signIn("sdurand", "formation2"));
+        TestApp.waitFor(() -> homeName(host).equals("Simon DURAND"));
+        AppDatabase db = AppDatabase.getDatabase(app);
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM ProfilPoints WHERE ppt_id = ?", 1003));
+
+        JSONObject user = row("USER", "USR_ID", 1002);
+        JSONObject points = row("PROFILPOINTS", "PPT_ID", 1003);
+        JSONArray allPoints = TestApp.SERVER.data.getJSONArray("PROFILPOINTS");
+        try {
+            user.put("USR_FNAME", "Simone");
+            for (int i = 0; i < allPoints.length(); i++) {
+                if (allPoints.getJSONObject(i) == points) allPoints.remove(i);
+            }
+
+            SwipeRefreshLayout swipe = host.findViewById(R.id.connect_swipe_refresh);
+            pullDown(swipe);
+            assertTrue(swipe.isRefreshing());
+            TestApp.waitFor(() -> homeName(host).equals("Simone DURAND") && !swipe.isRefreshing());
+            assertEquals(0, count(db, "SELECT COUNT(*) FROM ProfilPoints WHERE ppt_id = ?", 1003));
+
+            // no pull while a screen turns it off
+            host.disableSwipeRefresh();
+            pullDown(swipe);
+            assertFalse(swipe.isRefreshing());
+        } finally {
+            user.put("USR_FNAME", "Simon");
+            allPoints.put(points);
+        }
+    }
+
+    /**
+     * A finger drawn down the screen, then the spinner's animation played to its end as the frames the display draws
+     * would (Robolectric draws none): its last frame ends it on its view.
+     */
+    private static void pullDown(ViewGroup view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 20 + 50 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 520, 0));
+        for (int i = 0; i < view.getChildCount(); i++) {
+            Animation spinner = view.getChildAt(i).getAnimation();
+            if (spinner != null) {
+                long now = AnimationUtils.currentAnimationTimeMillis();
+                spinner.getTransformation(now, new Transformation());
+                spinner.getTransformation(now + spinner.getDuration() + 1, new Transformation());
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(view.getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void logoutFromTheProfileReturnsToTheLoginScreen() {
+        MainActivity host = host(signIn("jmartin", "formation1"));
+        TestApp.waitFor(() -> shown(host) instanceof AccueilFragment);
+        assertTrue(hasReceiver(GlobalReceiver.class));
+
+        MainActivity.bottomNavigationView.findViewById(R.id.action_profil).performClick();
+        TestApp.waitFor(() -> shown(host) instanceof ProfilFragment);
+        shown(host).getView().findViewById(R.id.profil_logout_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, prefs.getInt("user_id", -1));
+        assertFalse(hasReceiver(GlobalReceiver.class));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(login.getString(R.string.connect_logged_out), ShadowToast.getTextOfLatestToast());
+    }
+
+    private boolean hasReceiver(Class<?> type) {
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (type.isInstance(w.getBroadcastReceiver())) return true;
+        }
+        return false;
     }
 
     private static int count(AppDatabase db, String sql, Object... args) {
