@@ -18,6 +18,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.synoria.myfmg.R;
+import com.synoria.myfmg.ui.connect.fragment.AccueilFragment;
+import com.synoria.myfmg.ui.connect.fragment.AlertesFragment;
+import com.synoria.myfmg.ui.connect.fragment.MenuFragment;
+import com.synoria.myfmg.ui.connect.fragment.ModuleCategoriesFragment;
+import com.synoria.myfmg.ui.connect.fragment.ProfilFragment;
 import com.synoria.myfmg.ui.connect.helper.DataSync;
 import com.synoria.myfmg.ui.connect.helper.GlobalReceiver;
 import com.synoria.myfmg.ui.connect.model.Habilitation;
@@ -36,9 +41,6 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     public static BottomNavigationView bottomNavigationView;
-
-    /** Le fragment racine de chaque onglet (constructeur sans argument, comme leur newInstance()). */
-    private static final String FRAGMENTS = "com.synoria.myfmg.ui.connect.fragment.";
 
     private SwipeRefreshLayout mSwipeRefresh;
     private SharedPreferences sharedPref;
@@ -108,22 +110,20 @@ public class MainActivity extends AppCompatActivity {
 
     /** Affiche le fragment racine de l'onglet, sans historique. */
     private void showTab(int itemId) {
-        String name;
+        Fragment fragment;
         if (itemId == R.id.action_modules) {
-            name = "ModuleCategoriesFragment";
+            fragment = ModuleCategoriesFragment.newInstance();
         } else if (itemId == R.id.action_menu) {
-            name = "MenuFragment";
+            fragment = MenuFragment.newInstance();
         } else if (itemId == R.id.action_profil) {
-            name = "ProfilFragment";
+            fragment = ProfilFragment.newInstance();
         } else if (itemId == R.id.action_alertes) {
-            name = "AlertesFragment";
+            fragment = AlertesFragment.newInstance();
         } else {
-            name = "AccueilFragment";
+            fragment = AccueilFragment.newInstance();
         }
         FragmentManager fm = getSupportFragmentManager();
         fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        Fragment fragment = fm.getFragmentFactory().instantiate(getClassLoader(), FRAGMENTS + name);
-        fragment.setArguments(new Bundle());
         mTabTitle = bottomNavigationView.getMenu().findItem(itemId).getTitle().toString();
         setTitle(mTabTitle);
         fm.beginTransaction().replace(R.id.connect_content_fragment, fragment).commit();
