@@ -161,7 +161,7 @@ public class DataSync {
                     whenWritten(() -> listener.onSyncDone(true));
                     return;
                 }
-            } catch (JSONException | RuntimeException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             listener.onSyncDone(false);

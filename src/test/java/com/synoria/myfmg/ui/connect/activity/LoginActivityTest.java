@@ -9,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.widget.EditText;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,11 +22,15 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.synoria.myfmg.R;
+import com.synoria.myfmg.TestApp;
+import com.synoria.myfmg.ui.connect.database.AppDatabase;
 import com.synoria.myfmg.ui.connect.fragment.AccueilFragment;
 import com.synoria.myfmg.ui.connect.fragment.AlertesFragment;
 import com.synoria.myfmg.ui.connect.fragment.MenuFragment;
@@ -35,14 +38,6 @@ import com.synoria.myfmg.ui.connect.fragment.ModuleCategoriesFragment;
 import com.synoria.myfmg.ui.connect.fragment.ModulesFragment;
 import com.synoria.myfmg.ui.connect.fragment.ProfilFragment;
 import com.synoria.myfmg.ui.connect.helper.GlobalReceiver;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
-
-import com.synoria.myfmg.R;
-import com.synoria.myfmg.TestApp;
-import com.synoria.myfmg.ui.connect.database.AppDatabase;
 import com.synoria.myfmg.ui.connect.model.User;
 
 import org.json.JSONArray;
@@ -53,6 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -229,6 +228,9 @@ public class LoginActivityTest {
         assertEquals("Accueil", host.getTitle().toString());
         assertTrue(host.canAccess("SONDAGE"));
         assertFalse(host.canAccess("INCONNU"));
+        // one unread alert, read once the alerts tab has shown it
+        TestApp.waitFor(() -> MainActivity.bottomNavigationView.getBadge(R.id.action_alertes) != null);
+        assertEquals(1, MainActivity.bottomNavigationView.getBadge(R.id.action_alertes).getNumber());
 
         Object[][] tabs = {{R.id.action_modules, ModuleCategoriesFragment.class, "Modules"},
                 {R.id.action_menu, MenuFragment.class, "Menu"}, {R.id.action_profil, ProfilFragment.class, "Profil"},
@@ -239,6 +241,7 @@ public class LoginActivityTest {
             assertEquals(tab[2], host.getTitle().toString());
             assertEquals((int) tab[0], MainActivity.bottomNavigationView.getSelectedItemId());
         }
+        TestApp.waitFor(() -> MainActivity.bottomNavigationView.getBadge(R.id.action_alertes) == null);
 
         // a screen opened from a tab goes back to it
         host.displayFragment(ModulesFragment.newInstance(0), "Modules à faire");
