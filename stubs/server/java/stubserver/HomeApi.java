@@ -5,7 +5,7 @@
  *   votes in percent.
  * - api/update_profil (id, nom, prenom, email, ava_id, image): stores the new values on the user's USER row.
  * - Data set: each user gets the polls with their own answer (SOA_ID, -1 when not answered) and the scores computed from
- *   the votes, and the whole hall-of-fame rankings with the USER rows (names and pictures) of the people they list.
+ *   the votes.
  */
 package stubserver;
 
@@ -17,9 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class HomeApi {
-
-    /** The hall-of-fame tables: every user sees every row, not only their own. */
-    private static final String[] RANKINGS = {"CONCOURSNATIONAL", "CLASSEMENTTEMPSFORT", "CLASSEMENTSANSFAUTE"};
 
     static void install(StubServer server) {
         server.register("/api/sondage_reponse", call -> vote(server, call));
@@ -71,44 +68,20 @@ final class HomeApi {
     }
 
     private static void complete(StubServer server, int userId, JSONObject dataset) throws JSONException {
-        // copies: the rows in the data set may be the server's own
-        if (dataset.has("SONDAGE")) {
-            JSONArray polls = new JSONArray();
-            for (int i = 0; i < dataset.getJSONArray("SONDAGE").length(); i++) {
-                JSONObject poll = copy(dataset.getJSONArray("SONDAGE").getJSONObject(i));
-                JSONObject vote = null;
-                for (int j = 0; j < server.array("SONDAGE_VOTES").length(); j++) {
-                    JSONObject v = server.array("SONDAGE_VOTES").getJSONObject(j);
-                    if (v.optInt("USR_ID") == userId && v.optInt("SON_ID") == poll.getInt("SON_ID")) vote = v;
-                }
-                polls.put(poll.put("SOA_ID", vote == null ? -1 : vote.getInt("SOA_ID")));
+        JSONArray polls = dataset.optJSONArray("SONDAGE");
+        for (int i = 0; polls != null && i < polls.length(); i++) {
+            JSONObject poll = polls.getJSONObject(i);
+            int answer = -1;
+            for (int j = 0; j < server.array("SONDAGE_VOTES").length(); j++) {
+                JSONObject v = server.array("SONDAGE_VOTES").getJSONObject(j);
+                if (v.optInt("USR_ID") == userId && v.optInt("SON_ID") == poll.getInt("SON_ID")) answer = v.getInt("SOA_ID");
             }
-            dataset.put("SONDAGE", polls);
+            poll.put("SOA_ID", answer);
         }
-        if (dataset.has("SONDAGEREPONSE")) {
-            JSONArray answers = new JSONArray();
-            for (int i = 0; i < dataset.getJSONArray("SONDAGEREPONSE").length(); i++) {
-                JSONObject a = copy(dataset.getJSONArray("SONDAGEREPONSE").getJSONObject(i));
-                answers.put(a.put("SOA_SCORE", score(server, a.getInt("SON_ID"), a.getInt("SOA_ID"))));
-            }
-            dataset.put("SONDAGEREPONSE", answers);
-        }
-
-        if (!dataset.has("USER")) dataset.put("USER", new JSONArray());
-        JSONArray users = dataset.getJSONArray("USER");
-        for (String table : RANKINGS) {
-            JSONArray rows = new JSONArray();
-            for (int i = 0; i < server.array(table).length(); i++) {
-                JSONObject row = server.array(table).getJSONObject(i);
-                rows.put(copy(row));
-                int usrId = row.getInt("USR_ID");
-                JSONObject user = find(server.array("USER"), "USR_ID", usrId);
-                if (user != null && find(users, "USR_ID", usrId) == null) {
-                    // someone else's row: the name and pictures the rankings show, not their sign-in details
-                    users.put(usrId == userId ? copy(user) : copy(user).put("USR_MAIL", "").put("USR_LOGIN", ""));
-                }
-            }
-            dataset.put(table, rows);
+        JSONArray answers = dataset.optJSONArray("SONDAGEREPONSE");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            JSONObject a = answers.getJSONObject(i);
+            a.put("SOA_SCORE", score(server, a.getInt("SON_ID"), a.getInt("SOA_ID")));
         }
     }
 
@@ -141,9 +114,5 @@ final class HomeApi {
             if (rows.getJSONObject(i).optInt(key, Integer.MIN_VALUE) == id) return rows.getJSONObject(i);
         }
         return null;
-    }
-
-    private static JSONObject copy(JSONObject row) throws JSONException {
-        return new JSONObject(row.toString());
     }
 }
