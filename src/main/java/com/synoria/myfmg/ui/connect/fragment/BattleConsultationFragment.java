@@ -388,10 +388,9 @@ public class BattleConsultationFragment extends Fragment implements BattleConsul
                     timer.cancel();
                 }
 
-                // Schedules only when the battle row is loaded and no check request is pending.
-                // Otherwise the timer cancelled above is not replaced, so polling stays stopped
-                // until battleCheck runs again.
-                if(mBattle != null && battleCheckEnded) {
+                // Schedules only when the battle row is loaded. A tick that comes while a check
+                // request is pending skips its own.
+                if(mBattle != null) {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                     try {
