@@ -6,7 +6,8 @@
  *   it is stored under MAILS; STATUS "OK", or "KO" for an unknown login.
  * - /api/register_device (form id, token, device): stored under DEVICES, one row per user and device.
  * - /api/dataset (form id, login): every table of the app's database under its upper-cased name, each row with
- *   upper-cased column names; a row holding a USR_ID goes only to that user; a value "/path" is sent as this server's
+ *   upper-cased column names; in the per-user tables (PER_USER) a row holding a USR_ID goes only to that user, the other
+ *   tables' rows (rankings, users, duels) go to everyone; a value "/path" is sent as this server's
  *   absolute address; then server.datasetHooks complete it.
  */
 package stubserver;
@@ -17,6 +18,9 @@ import org.json.JSONObject;
 import java.security.SecureRandom;
 
 final class TrainingApi {
+
+    /** The tables whose rows belong to one user. */
+    private static final java.util.List<String> PER_USER = java.util.Arrays.asList("USERSTAT", "PROFILPOINTS", "NOTIFICATION", "MESSAGERIE", "HABILITATION");
 
     /** The tables of the app's database (AppDatabase), as the data set names them. */
     static final String[] TABLES = {
@@ -121,7 +125,7 @@ final class TrainingApi {
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 // copies: the hooks may change them, the stored rows stay as they are
-                if (!row.has("USR_ID") || row.getInt("USR_ID") == userId) own.put(withUrls(new JSONObject(row.toString()), call.base));
+                if (!PER_USER.contains(table) || !row.has("USR_ID") || row.getInt("USR_ID") == userId) own.put(withUrls(new JSONObject(row.toString()), call.base));
             }
             dataset.put(table, own);
         }
