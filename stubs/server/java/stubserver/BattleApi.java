@@ -3,8 +3,8 @@
  * on the battle's quiz (data "QUIZ", "QUESTION", "REPONSE", the tables the data set also fills). Registration pairs a
  * user into a duel, each answer is stored and scored against the quiz's correct answers, and once both players have
  * answered every question the duel's winner is set from their scores. Duels and answers are server records, kept in
- * memory under "BATTLE_DUELS" and "BATTLE_ANSWERS". The data-set hook adds each battle's USB_DONE for the user and
- * gives everyone the whole rankings (BATTLERANKING, CLASSEMENT) with the names of the users they show.
+ * memory under "BATTLE_DUELS" and "BATTLE_ANSWERS". A battle row holding a USR_ID is that user's (the data set's rule).
+ * The data-set hook adds each battle's USB_DONE for the user and gives everyone the whole rankings.
  */
 package stubserver;
 
@@ -188,9 +188,9 @@ final class BattleApi {
     }
 
     /**
-     * The data set: each battle's USB_DONE for this user ("y" once they have answered all its questions); the
-     * rankings (BATTLERANKING, CLASSEMENT) whole, as everyone sees them, with the names and pictures of the users they
-     * show (not their sign-in details).
+     * The data set: each battle's USB_DONE for this user ("y" once they have answered all its questions); the whole
+     * rankings (BATTLERANKING, CLASSEMENT: their USR_ID is the ranked user, not the reader) with the names and pictures
+     * of the users they show, not their sign-in details.
      */
     private void complete(int usr, JSONObject dataset) throws Exception {
         JSONArray battles = dataset.optJSONArray("BATTLE");
