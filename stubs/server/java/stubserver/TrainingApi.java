@@ -20,7 +20,7 @@ import java.security.SecureRandom;
 final class TrainingApi {
 
     /** The tables whose rows belong to one user. */
-    private static final java.util.List<String> PER_USER = java.util.Arrays.asList("USERSTAT", "PROFILPOINTS", "NOTIFICATION", "MESSAGERIE", "HABILITATION");
+    private static final java.util.List<String> PER_USER = java.util.Arrays.asList("USERSTAT", "PROFILPOINTS", "NOTIFICATION", "MESSAGERIE", "HABILITATION", "BATTLE");
 
     /** The tables of the app's database (AppDatabase), as the data set names them. */
     static final String[] TABLES = {
