@@ -157,7 +157,7 @@ public class LoginActivityTest {
         assertEquals(1, count(db, "SELECT COUNT(*) FROM ProfilPoints WHERE usr_id = ?", 1002));
         assertEquals(4, count(db, "SELECT COUNT(*) FROM Habilitation"));
         // rows without USR_ID go to everyone
-        assertEquals(1, count(db, "SELECT COUNT(*) FROM Sondage WHERE son_id = ? AND soa_id = -1", 1001));
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM Reponse WHERE quq_id = ?", 1001));
     }
 
     @Test
