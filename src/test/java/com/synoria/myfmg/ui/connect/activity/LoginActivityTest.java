@@ -156,7 +156,7 @@ public class LoginActivityTest {
         assertEquals(0, count(db, "SELECT COUNT(*) FROM ProfilPoints WHERE usr_id = ?", 1001));
         assertEquals(1, count(db, "SELECT COUNT(*) FROM ProfilPoints WHERE usr_id = ?", 1002));
         assertEquals(4, count(db, "SELECT COUNT(*) FROM Habilitation"));
-        // the rows of tables that are not per-user go to everyone
+        // rows without USR_ID go to everyone
         assertEquals(2, count(db, "SELECT COUNT(*) FROM Reponse WHERE quq_id = ?", 1001));
     }
 
