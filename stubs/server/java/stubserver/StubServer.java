@@ -3,7 +3,7 @@
  * data from the JSON files in stubs/server/data, keeps it in memory while it runs, and answers the app's requests
  * (form POST or GET parameters in, JSON with charset=utf-8 or HTML out) by doing the real work on that data.
  * Each area of the app registers its endpoints from its own class (see the constructor).
- * Start: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
+ * Start: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer [-Dport=PORT]
  */
 package stubserver;
 
@@ -199,7 +199,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = Integer.getInteger("port", 8080);
         StubServer server = new StubServer(port, new File("stubs/server/data")).start();
         System.out.println("Stand-in server at " + server.url());
     }
