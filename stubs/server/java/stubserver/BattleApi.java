@@ -3,8 +3,8 @@
  * on the battle's quiz (data "QUIZ", "QUESTION", "REPONSE", the tables the data set also fills). Registration pairs a
  * user into a duel, each answer is stored and scored against the quiz's correct answers, and once both players have
  * answered every question the duel's winner is set from their scores. Duels and answers are server records, kept in
- * memory under "BATTLE_DUELS" and "BATTLE_ANSWERS". A battle row holding a USR_ID is that user's (the data set's rule).
- * The data-set hook adds each battle's USB_DONE for the user and gives everyone the whole rankings.
+ * memory under "BATTLE_DUELS" and "BATTLE_ANSWERS". A battle row holding a USR_ID is that user's (BATTLE is one of the
+ * data set's per-user tables). The data-set hook adds each battle's USB_DONE for the user.
  */
 package stubserver;
 
@@ -187,11 +187,7 @@ final class BattleApi {
                 .put("QUESTIONS", questions);
     }
 
-    /**
-     * The data set: each battle's USB_DONE for this user ("y" once they have answered all its questions); the whole
-     * rankings (BATTLERANKING, CLASSEMENT: their USR_ID is the ranked user, not the reader) with the names and pictures
-     * of the users they show, not their sign-in details.
-     */
+    /** The data set's per-user field of each battle: USB_DONE "y" once the user has answered all its questions. */
     private void complete(int usr, JSONObject dataset) throws Exception {
         JSONArray battles = dataset.optJSONArray("BATTLE");
         for (int i = 0; battles != null && i < battles.length(); i++) {
@@ -204,19 +200,6 @@ final class BattleApi {
                 }
             }
             b.put("USB_DONE", done ? "y" : "n");
-        }
-        if (!dataset.has("USER")) dataset.put("USER", new JSONArray());
-        JSONArray users = dataset.getJSONArray("USER");
-        for (String table : new String[]{"BATTLERANKING", "CLASSEMENT"}) {
-            JSONArray all = new JSONArray();
-            for (JSONObject row : rows(table)) {
-                all.put(new JSONObject(row.toString()));
-                JSONObject user = user(row.getInt("USR_ID"));
-                boolean listed = false;
-                for (int i = 0; i < users.length(); i++) listed |= users.getJSONObject(i).getInt("USR_ID") == row.getInt("USR_ID");
-                if (user != null && !listed) users.put(new JSONObject(user.toString()).put("USR_MAIL", "").put("USR_LOGIN", ""));
-            }
-            dataset.put(table, all);
         }
     }
 
