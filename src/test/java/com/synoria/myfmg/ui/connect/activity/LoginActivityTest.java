@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.synoria.myfmg.R;
 import com.synoria.myfmg.TestApp;
 import com.synoria.myfmg.ui.connect.database.AppDatabase;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+
+import service.PushMessagingService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -129,18 +132,30 @@ public class LoginActivityTest {
         User user = db.userDao().getUserById(1001).get(0);
         assertEquals("Julie", user.usr_fname);
         assertEquals("", user.cli_banner);
-        TestApp.waitFor(() -> {
-            try {
-                JSONArray devices = TestApp.SERVER.data.getJSONArray("DEVICES");
-                for (int i = 0; i < devices.length(); i++) {
-                    JSONObject d = devices.getJSONObject(i);
-                    if (d.getInt("USR_ID") == 1001 && d.getString("TOKEN").equals("token-1001")) return true;
-                }
-                return false;
-            } catch (Exception e) {
-                return false;
+        TestApp.waitFor(() -> registered(1001, "token-1001"));
+    }
+
+    @Test
+    public void aNewPushTokenRegistersTheSignedInUsersDevice() {
+        // the host registers GlobalReceiver; the push service announces the new token
+        Robolectric.buildActivity(MainActivity.class, signIn("sdurand", "formation2")).setup();
+        Robolectric.setupService(PushMessagingService.class)
+                .onStartCommand(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-neuf-1002"), 0, 1);
+
+        TestApp.waitFor(() -> registered(1002, "token-neuf-1002"));
+    }
+
+    private static boolean registered(int userId, String token) {
+        try {
+            JSONArray devices = TestApp.SERVER.data.getJSONArray("DEVICES");
+            for (int i = 0; i < devices.length(); i++) {
+                JSONObject d = devices.getJSONObject(i);
+                if (d.getInt("USR_ID") == userId && d.getString("TOKEN").equals(token)) return true;
             }
-        });
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @Test
