@@ -46,7 +46,8 @@ public class AlertsMessagingScreensTest {
                 && "Bienvenue".equals(((android.widget.TextView) v).getText().toString())));
         alice.waitFor(() -> "y".equals(notLu(1501)) && "y".equals(notLu(1502)));
         assertEquals("n", notLu(1503));
-        assertNull(MainActivity.bottomNavigationView.getBadge(R.id.action_alertes));
+        // the rows marked read locally clear the badge
+        alice.waitFor(() -> MainActivity.bottomNavigationView.getBadge(R.id.action_alertes) == null);
 
         // an alert with a url opens it
         alice.tap("Découvrez la page de la semaine");
