@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -610,6 +611,19 @@ public class SplitFragment extends WebViewFragment {
             FragmentTransaction webFragmentTransaction = ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction();
             webFragmentTransaction.replace(R.id.web_content, webFragment, tag2);
             webFragmentTransaction.commit();
+
+            // Copie hors-ligne du dashboard de la plateforme, que la branche hors-ligne ci-dessus relit
+            final String dashboardCache = "DFDV_"+mPlateforme.toUpperCase()+"_"+mCode.toUpperCase()+"_cache_content";
+            requestQueue1.add(new StringRequest(Request.Method.GET, urlDashboard, html -> {
+                try {
+                    // Comme plannings_list et magasins_list, url_cache est mis à jour dans l'objet en cache
+                    JSONObject cacheJson = new JSONObject(cachePref.getString(dashboardCache, "{}"));
+                    cacheJson.put("url_cache", new JSONArray().put(new JSONObject().put("key", "DASHBOARD").put("data", html)));
+                    cachePref.edit().putString(dashboardCache, cacheJson.toString()).apply();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }, error -> Log.w("Dashboard FDV", error.toString())));
         }
 
         // Le viewMapMode

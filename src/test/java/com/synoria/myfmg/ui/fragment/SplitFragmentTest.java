@@ -241,11 +241,11 @@ public class SplitFragmentTest {
         assertEquals(nord, markedReferences(map));
         assertEquals(nord.size(), ((RecyclerView) a.findViewById(R.id.mag_list)).getAdapter().getItemCount());
 
-        // OK: no cached dashboard for this platform, so the web view says so
+        // OK: the platform's dashboard comes from its cache
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebView dashboard = a.findViewById(R.id.web_content).findViewById(R.id.webview);
-        assertTrue(shadowOf(dashboard).getLastLoadData().data.contains("Pas de connexion internet"));
+        assertTrue(shadowOf(dashboard).getLastLoadDataWithBaseURL().data.contains("Tableau de bord FDV"));
 
         // the shops too
         a.findViewById(R.id.switch_pins).performClick();
