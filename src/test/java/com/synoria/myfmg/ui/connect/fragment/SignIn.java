@@ -16,6 +16,7 @@ import com.synoria.myfmg.ui.connect.activity.LoginActivity;
 import com.synoria.myfmg.ui.connect.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The training app as a user meets it: sign in through LoginActivity, then the tabs of MainActivity. */
 final class SignIn {
@@ -23,9 +24,11 @@ final class SignIn {
     private SignIn() {
     }
 
-    /** Signs in with the login form; the data set is synced, then MainActivity opens on its home tab. */
+    /** Signs in with the login form of LoginActivity started as its launcher entry; the data set is synced, then MainActivity opens on its home tab. */
     static MainActivity as(String login, String password) {
-        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
         ((EditText) loginActivity.findViewById(R.id.login_login_edit)).setText(login);
         ((EditText) loginActivity.findViewById(R.id.login_password_edit)).setText(password);
         loginActivity.findViewById(R.id.login_button).performClick();

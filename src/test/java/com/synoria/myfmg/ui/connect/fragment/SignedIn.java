@@ -2,28 +2,22 @@ package com.synoria.myfmg.ui.connect.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.synoria.myfmg.R;
 import com.synoria.myfmg.TestApp;
-import com.synoria.myfmg.ui.connect.activity.LoginActivity;
 import com.synoria.myfmg.ui.connect.activity.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -44,17 +38,7 @@ final class SignedIn {
     }
 
     static SignedIn as(String login, String password) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoginActivity.class);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
-        ((EditText) activity.findViewById(R.id.login_login_edit)).setText(login);
-        ((EditText) activity.findViewById(R.id.login_password_edit)).setText(password);
-        activity.findViewById(R.id.login_button).performClick();
-        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        SignedIn session = new SignedIn(Robolectric.buildActivity(MainActivity.class, next).setup().get());
-        session.waitFor(() -> session.screen() != null);
-        return session;
+        return new SignedIn(SignIn.as(login, password));
     }
 
     /** The screen shown in the host. */
