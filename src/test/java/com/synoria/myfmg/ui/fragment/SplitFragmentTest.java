@@ -214,6 +214,43 @@ public class SplitFragmentTest {
         assertEquals(12, map.getCameraPosition().zoom, 0);
     }
 
+    /** A tap on the slide button, then its 100 ms delay and the 750 ms slide played out. */
+    private static void slide(MainActivity a) {
+        a.findViewById(R.id.slide_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    @Test
+    public void theSlideButtonGivesTheDataPaneTheWholeScreenThenBringsTheSplitBackInPortraitAndLandscape() {
+        MainActivity a = profile("FDV-DEMO");
+        openFdv(a, 0);
+        View map = a.findViewById(R.id.map_content);
+        View pane = a.findViewById(R.id.data_content);
+        int mapHeight = map.getHeight();
+        assertTrue(mapHeight > 0);
+        assertEquals(mapHeight, pane.getY(), 0);
+
+        slide(a);                                 // the pane, its slide bar on top, covers the whole content area
+        assertEquals(0, pane.getY(), 0);
+        assertEquals(a.findViewById(R.id.split_container).getHeight(), pane.getHeight());
+
+        slide(a);                                 // back to the split
+        assertEquals(mapHeight, map.getHeight());
+        assertEquals(mapHeight, pane.getY(), 0);
+
+        RuntimeEnvironment.setQualifiers("+land"); // turned: the same along X
+        controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        int mapWidth = map.getWidth();
+        assertEquals(mapWidth, pane.getX(), 0);
+        slide(a);
+        assertEquals(0, pane.getX(), 0);
+        assertEquals(a.findViewById(R.id.split_container).getWidth(), pane.getWidth());
+        slide(a);
+        assertEquals(mapWidth, map.getWidth());
+        assertEquals(mapWidth, pane.getX(), 0);
+    }
+
     @Test
     public void dashboardShowsTheServersPage() throws Exception {
         MainActivity a = profile("FDV-DEMO");
@@ -243,7 +280,8 @@ public class SplitFragmentTest {
 
         // OK: the platform's dashboard comes from its cache
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(0, a.findViewById(R.id.data_content).getY(), 0);   // and the pane is left full screen
         WebView dashboard = a.findViewById(R.id.web_content).findViewById(R.id.webview);
         assertTrue(shadowOf(dashboard).getLastLoadDataWithBaseURL().data.contains("Tableau de bord FDV"));
 
