@@ -17,7 +17,7 @@ import java.util.UUID;
 
 public class FirebaseMessaging {
 
-    private static final String STORE = "com.google.firebase.messaging";
+    static final String STORE = "com.google.firebase.messaging";
 
     private static FirebaseMessaging instance;
 

@@ -1,7 +1,8 @@
 /*
  * STAND-IN for Firebase Cloud Messaging's service base class (com.google.firebase:firebase-messaging), whose push
- * service can't be had here. A plain started Service: an intent with the action NEW_TOKEN and the extra "token" calls
- * onNewToken, any other intent is a push message whose extras are its data and calls onMessageReceived.
+ * service can't be had here. A plain started Service: an intent with the action NEW_TOKEN and the extra "token" keeps
+ * that token where FirebaseMessaging.getToken() reads it and calls onNewToken, any other intent is a push message whose
+ * extras are its data and calls onMessageReceived.
  */
 package com.google.firebase.messaging;
 
@@ -31,6 +32,9 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                // from now on getToken() answers this token, as the real service does
+                getSharedPreferences(FirebaseMessaging.STORE, MODE_PRIVATE).edit()
+                        .putString("token", intent.getStringExtra("token")).apply();
                 onNewToken(intent.getStringExtra("token"));
             } else if (intent.getExtras() != null) {
                 onMessageReceived(new RemoteMessage(intent.getExtras()));

@@ -91,6 +91,10 @@ public class FieldPushTest {
         assertEquals("ON_NEW_TOKEN", broadcast.getAction());
         assertEquals("jeton-neuf", broadcast.getStringExtra("token"));
         assertEquals("android", broadcast.getStringExtra("device"));
+
+        // the next start keeps it: the push service now answers that token
+        launch();
+        assertEquals("jeton-neuf", SharedPrefManager.getInstance(app).getDeviceToken());
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.synoria.myfmg.ui.connect.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import com.synoria.myfmg.ui.connect.fragment.MenuFragment;
 import com.synoria.myfmg.ui.connect.fragment.ModuleCategoriesFragment;
 import com.synoria.myfmg.ui.connect.fragment.ProfilFragment;
 import com.synoria.myfmg.ui.connect.helper.DataSync;
-import com.synoria.myfmg.ui.connect.helper.GlobalReceiver;
 import com.synoria.myfmg.ui.connect.model.Habilitation;
 import com.synoria.myfmg.ui.connect.model.Notification;
 import com.synoria.myfmg.ui.connect.viewmodel.HabilitationViewModel;
@@ -36,7 +33,7 @@ import java.util.List;
 /**
  * Écran hôte de l'appli de formation : les fragments s'affichent dans le conteneur, sous un SwipeRefreshLayout qui
  * relance la synchronisation des données, au-dessus de la barre de navigation du bas (accueil, modules, menu,
- * profil, alertes). Il écoute "ON_NEW_TOKEN" (GlobalReceiver) tant que l'utilisateur est connecté.
+ * profil, alertes). "ON_NEW_TOKEN" est reçu par GlobalReceiver, déclaré dans le manifeste.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -44,7 +41,6 @@ public class MainActivity extends AppCompatActivity {
 
     private SwipeRefreshLayout mSwipeRefresh;
     private SharedPreferences sharedPref;
-    private GlobalReceiver mReceiver;
     private List<Habilitation> mHabilitations = new ArrayList<>();
     private String mTabTitle = "";
 
@@ -93,19 +89,6 @@ public class MainActivity extends AppCompatActivity {
             }
             setAlertesBadge(count);
         });
-
-        mReceiver = new GlobalReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mReceiver, new IntentFilter("ON_NEW_TOKEN"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mReceiver, new IntentFilter("ON_NEW_TOKEN"));
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        removeReceiver();
-        super.onDestroy();
     }
 
     /** Affiche le fragment racine de l'onglet, sans historique. */
@@ -194,12 +177,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Ne plus recevoir les nouveaux jetons (à la déconnexion). */
+    /**
+     * À la déconnexion : GlobalReceiver (manifeste) reste à l'écoute pour garder le jeton, mais sans user_id il
+     * n'enregistre plus d'appareil.
+     */
     public void removeReceiver() {
-        if (mReceiver != null) {
-            unregisterReceiver(mReceiver);
-            mReceiver = null;
-        }
     }
 
     private static boolean canScrollUp(View view) {

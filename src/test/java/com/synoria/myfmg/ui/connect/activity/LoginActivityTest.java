@@ -38,8 +38,8 @@ import com.synoria.myfmg.ui.connect.fragment.MenuFragment;
 import com.synoria.myfmg.ui.connect.fragment.ModuleCategoriesFragment;
 import com.synoria.myfmg.ui.connect.fragment.ModulesFragment;
 import com.synoria.myfmg.ui.connect.fragment.ProfilFragment;
-import com.synoria.myfmg.ui.connect.helper.GlobalReceiver;
 import com.synoria.myfmg.ui.connect.model.User;
+import com.synoria.myfmg.ui.manager.SharedPrefManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -136,9 +135,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theTokenTheFieldAppGotAtItsStartIsRegisteredAtTrainingSignIn() {
+        Robolectric.buildActivity(com.synoria.myfmg.ui.activity.MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        TestApp.waitFor(() -> SharedPrefManager.getInstance(app).getDeviceToken() != null);
+        shadowOf(app).clearNextStartedActivities();   // its permission request
+
+        signIn("jmartin", "formation1");
+        TestApp.waitFor(() -> registered(1001, SharedPrefManager.getInstance(app).getDeviceToken()));
+    }
+
+    @Test
     public void aNewPushTokenRegistersTheSignedInUsersDevice() {
-        // the host registers GlobalReceiver; the push service announces the new token
-        Robolectric.buildActivity(MainActivity.class, signIn("sdurand", "formation2")).setup();
+        // the push service announces the new token to GlobalReceiver (manifest)
+        signIn("sdurand", "formation2");
         Robolectric.setupService(PushMessagingService.class)
                 .onStartCommand(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-neuf-1002"), 0, 1);
 
@@ -329,7 +339,6 @@ public class LoginActivityTest {
     public void logoutFromTheProfileReturnsToTheLoginScreen() {
         MainActivity host = host(signIn("jmartin", "formation1"));
         TestApp.waitFor(() -> shown(host) instanceof AccueilFragment);
-        assertTrue(hasReceiver(GlobalReceiver.class));
 
         MainActivity.bottomNavigationView.findViewById(R.id.action_profil).performClick();
         TestApp.waitFor(() -> shown(host) instanceof ProfilFragment);
@@ -340,17 +349,9 @@ public class LoginActivityTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, prefs.getInt("user_id", -1));
-        assertFalse(hasReceiver(GlobalReceiver.class));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(login.getString(R.string.connect_logged_out), ShadowToast.getTextOfLatestToast());
-    }
-
-    private boolean hasReceiver(Class<?> type) {
-        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (type.isInstance(w.getBroadcastReceiver())) return true;
-        }
-        return false;
     }
 
     private static int count(AppDatabase db, String sql, Object... args) {
