@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
@@ -97,6 +99,12 @@ public class ProductsScreensTest {
         lea.tab(R.id.action_menu);
         lea.tap("Paroles d'experts");
         lea.shown(ParoleExpertFragment.class);
+        // a row takes the list's width and its own height, so several talks show at once
+        RecyclerView list = lea.screen().getView().findViewById(R.id.paroles_expert_list_view);
+        View row = list.getChildAt(0);
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) row.getLayoutParams();
+        assertEquals(list.getWidth(), row.getWidth() + margins.leftMargin + margins.rightMargin);
+        assertTrue(row.getHeight() < list.getHeight() / 2);
         lea.tap("Bien présenter la gamme Alto");
         lea.waitFor(() -> shadowOf(lea.main).peekNextStartedActivity() != null);
         Intent video = shadowOf(lea.main).getNextStartedActivity();
