@@ -17,7 +17,7 @@ import java.util.UUID;
 
 public class FirebaseMessaging {
 
-    static final String STORE = "com.google.firebase.messaging";
+    private static final String STORE = "com.google.firebase.messaging";
 
     private static FirebaseMessaging instance;
 
@@ -32,13 +32,21 @@ public class FirebaseMessaging {
     }
 
     public synchronized Task<String> getToken() {
-        SharedPreferences store = application().getSharedPreferences(STORE, Context.MODE_PRIVATE);
-        String token = store.getString("token", null);
+        String token = store().getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
-            store.edit().putString("token", token).apply();
+            keep(token);
         }
         return Tasks.forResult(token);
+    }
+
+    /** A token delivered as new (FirebaseMessagingService): getToken() answers it from then on. */
+    synchronized void keep(String token) {
+        store().edit().putString("token", token).apply();
+    }
+
+    private static SharedPreferences store() {
+        return application().getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
     /** The running app (the real library is handed it when the process starts; this stand-in asks the framework). */

@@ -33,8 +33,7 @@ public class FirebaseMessagingService extends Service {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
                 // from now on getToken() answers this token, as the real service does
-                getSharedPreferences(FirebaseMessaging.STORE, MODE_PRIVATE).edit()
-                        .putString("token", intent.getStringExtra("token")).apply();
+                FirebaseMessaging.getInstance().keep(intent.getStringExtra("token"));
                 onNewToken(intent.getStringExtra("token"));
             } else if (intent.getExtras() != null) {
                 onMessageReceived(new RemoteMessage(intent.getExtras()));
