@@ -101,6 +101,7 @@ public class ProductsScreensTest {
         lea.shown(ParoleExpertFragment.class);
         // a row takes the list's width and its own height, so several talks show at once
         RecyclerView list = lea.screen().getView().findViewById(R.id.paroles_expert_list_view);
+        lea.waitFor(() -> list.getChildCount() > 0 && !list.isLayoutRequested());   // the talks come through LiveData
         View row = list.getChildAt(0);
         ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) row.getLayoutParams();
         assertEquals(list.getWidth(), row.getWidth() + margins.leftMargin + margins.rightMargin);
