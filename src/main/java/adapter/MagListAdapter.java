@@ -173,15 +173,17 @@ public class MagListAdapter extends RecyclerView.Adapter<MagListAdapter.ViewHold
                             // From here cal1 holds this planning's start, compared against the
                             // start of the current pick.
                             formatHours = planning.getHeuredeb().split(":");
-                            if (!formatHours[0].equals("") && !formatHours[1].equals("")) {
+                            if (formatHours.length > 1 && !formatHours[0].equals("") && !formatHours[1].equals("")) {
                                 cal1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(formatHours[0]));
                                 cal1.set(Calendar.MINUTE, Integer.parseInt(formatHours[1]));
                             }
                             Calendar cal2 = Calendar.getInstance();
                             cal2.setTime(sdf.parse(nearestPlanning.getDateprev()));
                             formatHours = nearestPlanning.getHeuredeb().split(":");
-                            cal2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(formatHours[0]));
-                            cal2.set(Calendar.MINUTE, Integer.parseInt(formatHours[1]));
+                            if (formatHours.length > 1 && !formatHours[0].equals("") && !formatHours[1].equals("")) {
+                                cal2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(formatHours[0]));
+                                cal2.set(Calendar.MINUTE, Integer.parseInt(formatHours[1]));
+                            }
                             if (!cal1.after(cal2)) {
                                 nearestPlanning = planning;
                             }
@@ -189,7 +191,7 @@ public class MagListAdapter extends RecyclerView.Adapter<MagListAdapter.ViewHold
                             nearestPlanning = planning;
                         }
                     }
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

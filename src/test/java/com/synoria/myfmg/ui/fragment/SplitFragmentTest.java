@@ -182,6 +182,10 @@ public class SplitFragmentTest {
 
     @Test
     public void listShowsPlanningsByDateWithDistanceScrolledToTheNextOneAndAClickShowsItOnTheMap() throws Exception {
+        JSONArray all = TestApp.SERVER.data.getJSONArray("FDV_PLANNINGS");
+        for (int i = 0; i < all.length(); i++) {          // the next planning has no start hour
+            if (all.getJSONObject(i).getString("reference").equals("PL-35021")) all.getJSONObject(i).put("heuredeb", "");
+        }
         MainActivity a = profile("FDV-DEMO");
         GoogleMap map = openFdv(a, 0);
         RecyclerView list = a.findViewById(R.id.mag_list);
