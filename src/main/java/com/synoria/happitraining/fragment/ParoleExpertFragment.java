@@ -89,6 +89,12 @@ public class ParoleExpertFragment extends Fragment implements ParoleExpertAdapte
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue1.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
