@@ -70,6 +70,11 @@ public class CameraActivity extends AppCompatActivity
             // The rest of onCreate, including setContentView, runs only when the camera feature is
             // reported. getCameraInstance may return null here.
             mCamera = getCameraInstance();
+            if (mCamera == null) {
+                Log.e("Camera", "Camera unavailable");
+                finish();
+                return;
+            }
             this.mCamera.setDisplayOrientation(90);
 
             Camera.Parameters parameters = mCamera.getParameters();
@@ -245,7 +250,7 @@ public class CameraActivity extends AppCompatActivity
                                 // The listener was disabled in onShutter, so this is the
                                 // orientation at the moment of capture. The field starts at 0,
                                 // which matches no constant, so the default applies until the
-                                // first orientation event; ROTATION_180 also takes the default.
+                                // first orientation event.
                                 switch (orientationListener.rotation) {
                                     case ROTATION_90:
                                         matrix.postRotate(0);
@@ -255,6 +260,9 @@ public class CameraActivity extends AppCompatActivity
                                         break;
                                     case ROTATION_270:
                                         matrix.postRotate(180);
+                                        break;
+                                    case ROTATION_180:
+                                        matrix.postRotate(270);
                                         break;
 
                                     default:
@@ -317,14 +325,15 @@ public class CameraActivity extends AppCompatActivity
                             Log.e("Camera", "photoData empty, cannot save");
                             return;
                         }
-                        // Write errors are only printed, and RESULT_OK is still returned below.
-                        try {
-                            FileOutputStream fos = new FileOutputStream(photoFile);
+                        // On a write error the caller gets RESULT_CANCELED.
+                        try (FileOutputStream fos = new FileOutputStream(photoFile)) {
                             fos.write(photoData);
                             fos.flush();
-                            fos.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            setResult(RESULT_CANCELED);
+                            finish();
+                            return;
                         }
 
                     }
@@ -388,6 +397,8 @@ public class CameraActivity extends AppCompatActivity
         orientationListener = new OrientationListener(this);
 
         }
+        else
+            finish();
 
     }
 
@@ -472,6 +483,11 @@ public class CameraActivity extends AppCompatActivity
                 previewLayout.removeView(mPreview);
 
                 mCamera = getCameraInstance();
+                if (mCamera == null) {
+                    Log.e("Camera", "Camera unavailable");
+                    finish();
+                    return;
+                }
 
                 mCamera.setDisplayOrientation(90);
                 Camera.Parameters parameters = mCamera.getParameters();
