@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (task.isSuccessful()) {
-                        firebaseRemoteConfig.activate();
+                        firebaseRemoteConfig.activate().addOnCompleteListener(activateTask -> {
 
                         final String mustUpdate = firebaseRemoteConfig.getString("force_update_required");
                         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
@@ -331,6 +331,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                                     Log.d(TAG, "No Update available");
                                 }
                             }
+                        });
                         });
                     }
                 }
