@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,12 +30,14 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
 
         public RelativeLayout layoutView;
         public ImageView imgView;
+        public Drawable defaultImage;
 
         public AvatarViewHolder(View v) {
 
             super(v);
             layoutView = v.findViewById(R.id.avatar_item_layout);
             imgView = v.findViewById(R.id.avatar_image_item);
+            defaultImage = imgView.getDrawable();
 
         }
     }
@@ -60,8 +63,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
 
         final Avatar obj = mDataset.get(position);
 
-        // An empty string skips decoding, so the row shows whatever image its ImageView already
-        // holds.
+        // An empty string skips decoding and puts back the layout's image.
         if(!obj.ava_content.equals("")) {
 
             // Removes an optional "data:image/...;base64" prefix before decoding. If the bytes are
@@ -70,6 +72,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.imgView.setImageBitmap(decodedByte);
 
+        } else {
+            holder.imgView.setImageDrawable(holder.defaultImage);
         }
 
         // The listener receives the avatar's ava_id, not its position. mListener must be non-null,
