@@ -152,6 +152,10 @@ public class BattleConsultationAdapter extends RecyclerView.Adapter<BattleConsul
         else
             holder.rivalView.setImageDrawable(mContext.getDrawable(R.drawable.ic_person_black));
 
+        for(ImageView m : new ImageView[]{holder.user_manche_1, holder.user_manche_2, holder.user_manche_3, holder.user_manche_4, holder.user_manche_5,
+                holder.rival_manche_1, holder.rival_manche_2, holder.rival_manche_3, holder.rival_manche_4, holder.rival_manche_5})
+            m.clearColorFilter();
+
         // The two queries below fill the user's and the rival's round markers independently. Each
         // one runs its callback once for each bind.
         final LiveData<List<BattleDuelReponse>> userData = mBattleDuelReponseViewModel.findByDuelAndUser(b.btd_id, b.usr_1_id);
