@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,12 +41,14 @@ public class BattleRankingAdapter extends RecyclerView.Adapter<BattleRankingAdap
         public ImageView openView;
         public TextView textView;
         public ImageView imgView;
+        public Drawable defaultImage;
 
         public BattleRankingViewHolder(View v) {
             super(v);
             layoutView = (LinearLayout) v.findViewById(R.id.battle_ranking_item_layout);
             textView = (TextView) v.findViewById(R.id.battle_ranking_item_title);
             imgView = (ImageView) v.findViewById(R.id.battle_ranking_item_image);
+            defaultImage = imgView.getDrawable();
         }
     }
 
@@ -72,14 +75,19 @@ public class BattleRankingAdapter extends RecyclerView.Adapter<BattleRankingAdap
         // - replace the contents of the view with that element
 
         final BattleRanking brk = mDataset.get(position);
+        holder.itemView.setTag(brk);
 
         // data is a raw LiveData, so the cast below gives the lambda a User parameter.
         final LiveData data = mUserViewModel.findById(brk.usr_id);
         data.observe(lifecycleOwner, (Observer<User>) user -> {
+            if (user == null || holder.itemView.getTag() != brk) {
+                data.removeObservers(lifecycleOwner);
+                return;
+            }
             // Full name joined by a space and upper-cased with the default locale.
             holder.textView.setText((user.usr_fname + " " + user.usr_lname).toUpperCase());
 
-            // An empty usr_image leaves whatever picture the view already shows.
+            // An empty usr_image puts back the layout's picture.
             if (!user.usr_image.equals("")) {
                 // Strips a data-URI prefix, so "data:image/png;base64,AAAA" becomes "AAAA"; plain
                 // base64 passes through unchanged.
@@ -87,6 +95,8 @@ public class BattleRankingAdapter extends RecyclerView.Adapter<BattleRankingAdap
                 byte[] decodedString = Base64.decode(base64String, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 holder.imgView.setImageBitmap(decodedByte);
+            } else {
+                holder.imgView.setImageDrawable(holder.defaultImage);
             }
             // Stop after the first value so the row reads the user once and ignores later changes.
             data.removeObservers(lifecycleOwner);
