@@ -91,4 +91,9 @@ public class CarouselPagerAdapter extends PagerAdapter {
         mDataset = spots;
         notifyDataSetChanged();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
