@@ -1,6 +1,7 @@
 package com.synoria.myfmg.ui.connect.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ public class ClassementAdapter extends RecyclerView.Adapter<ClassementAdapter.Cl
         public TextView rangView;
         public TextView nameView;
         public TextView pointsView;
+        public Drawable.ConstantState defaultBackground;
 
         public ClassementViewHolder(View v) {
             super(v);
@@ -43,6 +45,8 @@ public class ClassementAdapter extends RecyclerView.Adapter<ClassementAdapter.Cl
             rangView = (TextView) v.findViewById(R.id.classement_rang_item);
             nameView = (TextView) v.findViewById(R.id.classement_name_item);
             pointsView = (TextView) v.findViewById(R.id.classement_points_item);
+            Drawable bg = layoutView.getBackground();
+            defaultBackground = bg != null ? bg.getConstantState() : null;
         }
     }
 
@@ -69,17 +73,21 @@ public class ClassementAdapter extends RecyclerView.Adapter<ClassementAdapter.Cl
         // - replace the contents of the view with that element
 
         final Classement cls = mDataset.get(position);
-        // -1 is 0xFFFFFFFF, opaque white; only odd positions are painted here.
+        // -1 is 0xFFFFFFFF, opaque white; odd positions are painted, even ones get the layout's background.
         if(position % 2 != 0)  {
             holder.layoutView.setBackgroundColor(-1);
+        } else {
+            holder.layoutView.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
         }
         holder.rangView.setText(String.valueOf(cls.cls_rang));
 
         // data is a raw LiveData, so the cast below gives the lambda a User parameter.
         final LiveData data = mUserViewModel.findById(cls.usr_id);
+        holder.nameView.setText("");
+        holder.nameView.setTag(data);
         data.observe(lifecycleOwner, (Observer<User>) u -> {
-            // A missing user leaves the name view as it was.
-            if (u != null) {
+            // A missing user leaves the name view empty; a lookup from an earlier binding is ignored.
+            if (u != null && holder.nameView.getTag() == data) {
                 holder.nameView.setText(u.usr_fname + " " + u.usr_lname);
             }
             // Stop observing after the first value so the row reads the user once rather than
