@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,11 +41,14 @@ public class ClassementSansFauteAdapter extends RecyclerView.Adapter<ClassementS
         public ImageView imgView;
         public TextView nameView;
         public TextView rangView;
+        private final Drawable.ConstantState defaultBackground;
+        private LiveData boundData;
 
 
         public ClassementSansFauteHolder(View v) {
             super(v);
             layoutView = (RelativeLayout) v.findViewById(R.id.classement_sans_faute_item_layout);
+            defaultBackground = layoutView.getBackground() == null ? null : layoutView.getBackground().getConstantState();
             imgView = (ImageView) v.findViewById(R.id.classement_sans_faute_image_item);
             nameView = (TextView) v.findViewById(R.id.classement_sans_faute_name_item);
             rangView = (TextView) v.findViewById(R.id.classement_sans_faute_rang_item);
@@ -77,15 +81,19 @@ public class ClassementSansFauteAdapter extends RecyclerView.Adapter<ClassementS
         // -1 is 0xFFFFFFFF, opaque white; only odd positions are painted here.
         if(position % 2 != 0)  {
             holder.layoutView.setBackgroundColor(-1);
+        } else {
+            holder.layoutView.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
         }
         // Reset to the placeholder before the lookup so a recycled row does not show the previous
         // user's picture while waiting.
         holder.imgView.setImageDrawable(mContext.getDrawable(R.drawable.ic_person_black));
+        holder.nameView.setText("");
 
         final LiveData data = mUserViewModel.findById(cls.usr_id);
+        holder.boundData = data;
         // data is a raw LiveData, so the cast gives the lambda a User parameter.
         data.observe(lifecycleOwner, (Observer<User>) u -> {
-            if (u != null) {
+            if (u != null && holder.boundData == data) {
                 holder.nameView.setText(u.usr_fname + " " + u.usr_lname);
                 if (!u.usr_image.equals("")) {
                     // Strips a data-URI prefix, so "data:image/jpeg;base64,AAAA" becomes "AAAA";
