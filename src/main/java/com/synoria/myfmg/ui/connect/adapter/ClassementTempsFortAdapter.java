@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,8 @@ public class ClassementTempsFortAdapter extends RecyclerView.Adapter<ClassementT
         public ImageView imgView;
         public TextView nameView;
         public TextView rangView;
+        public Drawable.ConstantState defaultBackground;
+        public LiveData userData;
 
 
         public ClassementTempsFortHolder(View v) {
@@ -47,6 +50,7 @@ public class ClassementTempsFortAdapter extends RecyclerView.Adapter<ClassementT
             imgView = (ImageView) v.findViewById(R.id.classement_temps_fort_image_item);
             nameView = (TextView) v.findViewById(R.id.classement_temps_fort_name_item);
             rangView = (TextView) v.findViewById(R.id.classement_temps_fort_rang_item);
+            defaultBackground = layoutView.getBackground() != null ? layoutView.getBackground().getConstantState() : null;
         }
     }
 
@@ -73,18 +77,22 @@ public class ClassementTempsFortAdapter extends RecyclerView.Adapter<ClassementT
         // - replace the contents of the view with that element
 
         final ClassementTempsFort cls = mDataset.get(position);
-        // -1 is 0xFFFFFFFF, opaque white; only odd positions are painted here.
+        // -1 is 0xFFFFFFFF, opaque white; odd positions are painted here, even ones get the layout's own background back.
         if(position % 2 != 0)  {
             holder.layoutView.setBackgroundColor(-1);
+        } else {
+            holder.layoutView.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
         }
         // Reset to the placeholder before the lookup so a recycled row does not show the previous
         // user's picture while waiting.
         holder.imgView.setImageDrawable(mContext.getDrawable(R.drawable.ic_person_black));
+        holder.nameView.setText("");
 
         final LiveData data = mUserViewModel.findById(cls.usr_id);
+        holder.userData = data;
         // data is a raw LiveData, so the cast gives the lambda a User parameter.
         data.observe(lifecycleOwner, (Observer<User>) u -> {
-            if (u != null) {
+            if (u != null && holder.userData == data) {
                 holder.nameView.setText(u.usr_fname + " " + u.usr_lname);
                 if (!u.usr_image.equals("")) {
                     // Strips a data-URI prefix, so "data:image/png;base64,AAAA" becomes "AAAA";
