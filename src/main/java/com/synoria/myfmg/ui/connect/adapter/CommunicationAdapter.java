@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,12 +34,14 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
         public CardView layoutView;
         public TextView textView;
         public ImageView iconView;
+        private final Drawable defaultIcon;
 
         public CommunicationViewHolder(View v) {
             super(v);
             layoutView = (CardView) v.findViewById(R.id.communication_card_item_layout);
             textView = (TextView) v.findViewById(R.id.communication_text);
             iconView = (ImageView) v.findViewById(R.id.communication_image);
+            defaultIcon = iconView.getDrawable();
         }
     }
 
@@ -72,6 +75,8 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
             byte[] decodedString = Base64.decode(base64String, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.iconView.setImageBitmap(decodedByte);
+        } else {
+            holder.iconView.setImageDrawable(holder.defaultIcon);
         }
 
         holder.layoutView.setOnClickListener(new View.OnClickListener() {
