@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,10 +51,12 @@ public class ConcoursNationalAdapter extends RecyclerView.Adapter<ConcoursNation
         public ImageView imgView;
         public TextView nameView;
         public TextView rangView;
+        public Drawable.ConstantState defaultBackground;
 
         public ConcoursNationalHolder(View v) {
             super(v);
             layoutView = (RelativeLayout) v.findViewById(R.id.concours_national_item_layout);
+            defaultBackground = layoutView.getBackground() == null ? null : layoutView.getBackground().getConstantState();
             imgView = (ImageView) v.findViewById(R.id.concours_national_image_item);
             nameView = (TextView) v.findViewById(R.id.concours_national_name_item);
             rangView = (TextView) v.findViewById(R.id.concours_national_rang_item);
@@ -79,17 +82,21 @@ public class ConcoursNationalAdapter extends RecyclerView.Adapter<ConcoursNation
         // layout.
         if (position % 2 != 0) {
             holder.layoutView.setBackgroundColor(Color.WHITE);
+        } else {
+            holder.layoutView.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
         }
 
         // The placeholder picture is shown until the user lookup delivers one.
         holder.imgView.setImageDrawable(mContext.getDrawable(R.drawable.ic_person_black));
+        holder.nameView.setText("");
+        holder.itemView.setTag(obj);
 
         // The LiveData is raw, so the observer below is cast to Observer<User>.
         LiveData data = this.mUserViewModel.findById(obj.usr_id);
         // This runs when the lookup emits. A null user leaves the name and placeholder as they
         // are.
         data.observe(lifecycleOwner, (Observer<User>) user -> {
-            if (null != user) {
+            if (null != user && holder.itemView.getTag() == obj) {
                 holder.nameView.setText(user.usr_fname + " " + user.usr_lname);
                 if (!user.usr_image.equals("")) {
                     // A data-URI prefix is stripped before decoding, e.g.
