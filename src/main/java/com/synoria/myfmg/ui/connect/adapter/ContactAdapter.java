@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         public ImageView iconView;
         public TextView magasinView;
         public TextView adresseView;
+        public Drawable defaultIcon;
 
         public ContactViewHolder(View v) {
             super(v);
@@ -58,6 +60,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             iconView = (ImageView) v.findViewById(R.id.contact_image);
             magasinView = (TextView) v.findViewById(R.id.contact_magasin);
             adresseView = (TextView) v.findViewById(R.id.contact_adresse);
+            defaultIcon = iconView.getDrawable();
         }
     }
 
@@ -78,12 +81,14 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         holder.nomView.setText(obj.ctc_libelle);
         holder.magasinView.setText(obj.ctc_magasin);
         holder.adresseView.setText(obj.ctc_adresse);
-        // An empty ctc_image leaves the icon untouched. A non-empty one may carry a data-URI
+        // An empty ctc_image restores the layout's default icon. A non-empty one may carry a data-URI
         // prefix, which is stripped, e.g. "data:image/jpeg;base64,AAAA" becomes "AAAA".
         if (!obj.ctc_image.equals("")) {
             byte[] decodedString = Base64.decode(obj.ctc_image.replaceAll("^data:image/[^;]*;base64,?", ""), Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.iconView.setImageBitmap(decodedByte);
+        } else {
+            holder.iconView.setImageDrawable(holder.defaultIcon);
         }
 
         // A new listener is set on every bind, replacing the one from the holder's previous row,
