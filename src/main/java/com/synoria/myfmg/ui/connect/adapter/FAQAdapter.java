@@ -82,6 +82,8 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQViewHolder> {
 
         holder.questionView.setText(faq.faq_question);
         holder.answerView.setText(faq.faq_answer);
+        holder.openView.setImageDrawable(mContext.getDrawable(R.drawable.ic_chevron_right_black));
+        holder.answerView.setVisibility(View.GONE);
     }
 
     // return la taille du dataset
