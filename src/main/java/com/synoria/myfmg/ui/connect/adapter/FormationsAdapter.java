@@ -37,12 +37,16 @@ public class FormationsAdapter extends RecyclerView.Adapter<FormationsAdapter.Fo
         public TextView titleView;
         public ProgressBar progressView;
         public ImageView iconView;
+        private final ColorStateList defaultProgressTint;
+        private final int defaultIconVisibility;
 
         public FormationsViewHolder(View v) {
             super(v);
             titleView = (TextView) v.findViewById(R.id.title_formations_item);
             progressView = (ProgressBar) v.findViewById(R.id.progress_formations_item);
             iconView = (ImageView) v.findViewById(R.id.star_icon_formations_item);
+            defaultProgressTint = progressView.getProgressTintList();
+            defaultIconVisibility = iconView.getVisibility();
         }
     }
 
@@ -71,13 +75,16 @@ public class FormationsAdapter extends RecyclerView.Adapter<FormationsAdapter.Fo
                 holder.progressView.setProgressTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.redProgress)));
             }
         } else if (formation.getEtat() == 0) {
+            holder.progressView.setProgressTintList(holder.defaultProgressTint);
         } else if (formation.getEtat() == 1) {
             holder.progressView.setProgressTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.orangeProgress)));
         }
-        // The star appears only at exactly 100, so 99 shows no star. Nothing here ever hides it
-        // again.
+        // The star appears only at exactly 100, so 99 shows no star. Otherwise the layout's
+        // visibility is restored.
         if (formation.getProgress() == 100){
             holder.iconView.setVisibility(View.VISIBLE);
+        } else {
+            holder.iconView.setVisibility(holder.defaultIconVisibility);
         }
     }
 
