@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,12 +47,14 @@ public class FormationsGalleryAdapter extends RecyclerView.Adapter<FormationsGal
         public LinearLayout socialLayout;
         public ImageView likesView;
         public TextView likesTextView;
+        private Drawable defaultImage;
 
         public FormationsGalleryViewHolder(View v) {
             super(v);
             progressView = (ProgressBar) v.findViewById(R.id.formations_gallery_progress_item);
             progressTextView = (TextView) v.findViewById(R.id.formations_gallery_progress_text_item);
             imgView = (ImageView) v.findViewById(R.id.formations_gallery_image_item);
+            defaultImage = imgView.getDrawable();
             socialLayout = (LinearLayout) v.findViewById(R.id.formations_gallery_social_item);
             likesView = (ImageView) v.findViewById(R.id.formations_gallery_likes_image_item);
             likesTextView = (TextView) v.findViewById(R.id.formations_gallery_likes_text_item);
@@ -80,11 +83,16 @@ public class FormationsGalleryAdapter extends RecyclerView.Adapter<FormationsGal
         if (!current_fp.getImage_path().trim().equals("")) {
             DownloadImageTask task = new DownloadImageTask(holder.imgView);
             task.execute(current_fp.getImage_path());
+        } else {
+            holder.imgView.setImageDrawable(holder.defaultImage);
         }
         holder.likesTextView.setText(String.valueOf(current_fp.getLikes()));
 
         // Etat 2 tints green at 80 or more and red below. Etat 1 tints orange and hides the
         // percentage. Etat 0 zeroes and hides the bar, hides the like row and greys the image.
+        holder.progressView.setVisibility(View.VISIBLE);
+        holder.socialLayout.setVisibility(View.VISIBLE);
+        holder.imgView.clearColorFilter();
         if (current_fp.getEtat() == 2) {
             if (current_fp.getProgress() >= 80) {
                 holder.progressView.setProgressTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.greenProgress)));
