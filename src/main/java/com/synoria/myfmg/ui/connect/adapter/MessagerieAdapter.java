@@ -89,6 +89,11 @@ public class MessagerieAdapter extends RecyclerView.Adapter<MessagerieAdapter.Me
         }else{
             holder.statusView.setText("En attente");
             holder.statusView.setTextColor(mContext.getColor(R.color.orangeProgress));
+            holder.layoutView.setBackgroundColor(Color.WHITE);
+            holder.themeView.setTextColor(mContext.getColor(R.color.colorAccentSecondary));
+            holder.questionView.setTextColor(mContext.getColor(R.color.colorAccentSecondary));
+            holder.layoutView.setOnClickListener(null);
+            holder.layoutView.setClickable(false);
         }
 
         holder.themeView.setText(obj.mst_libelle);
