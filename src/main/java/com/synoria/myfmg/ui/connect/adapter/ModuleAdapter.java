@@ -109,10 +109,15 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleView
 
         // The LiveData is raw, so the observer treats whatever findById emits as a Produit.
         final LiveData data = mProduitViewModel.findById(obj.prd_id);
+        holder.imgView.setTag(data);
         data.observe(lifecycleOwner, new Observer<Produit>() {
             @Override
             public void onChanged(Produit produit) {
-                // An empty prd_image skips decoding, so imgView keeps whatever it already shows.
+                if (holder.imgView.getTag() != data) {
+                    data.removeObservers(lifecycleOwner);
+                    return;
+                }
+                // An empty prd_image skips decoding and clears imgView.
                 if (!produit.prd_image.equals("")){
                     // Strips an optional data-URI prefix so only the Base64 payload is decoded.
                     // For example, "data:image/png;base64,XYZ" becomes "XYZ". The comma after
@@ -124,6 +129,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleView
                     Bitmap image = BitmapFactory.decodeByteArray(img, 0, img.length);
 
                     holder.imgView.setImageBitmap(image);
+                } else {
+                    holder.imgView.setImageDrawable(null);
                 }
                 // The observer removes itself after the first emission, so the image is set once
                 // per bind, not on later product changes.
