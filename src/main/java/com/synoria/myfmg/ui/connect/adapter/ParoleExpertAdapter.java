@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +39,13 @@ public class ParoleExpertAdapter extends RecyclerView.Adapter<ParoleExpertAdapte
         public RelativeLayout layoutView;
         public TextView textView;
         public ImageView imgView;
+        public Drawable defaultImage;
 
         public ParoleExpertViewHolder(View v) {
             super(v);
             layoutView = v.findViewById(R.id.parole_expert_item_layout);
             imgView = v.findViewById(R.id.image_parole_expert_item);
+            defaultImage = imgView.getDrawable();
             textView = v.findViewById(R.id.text_parole_expert_item);
         }
     }
@@ -84,7 +87,7 @@ public class ParoleExpertAdapter extends RecyclerView.Adapter<ParoleExpertAdapte
             }
         });
 
-        // Both null and empty pex_image skip decoding, so imgView keeps whatever it already shows.
+        // Both null and empty pex_image skip decoding and put back the layout's image.
         if (obj.pex_image != null && !obj.pex_image.equals("")){
             // Drops an optional "data:image/...;base64," prefix before decoding. Malformed Base64
             // throws IllegalArgumentException, and non-image bytes give a null bitmap.
@@ -93,6 +96,8 @@ public class ParoleExpertAdapter extends RecyclerView.Adapter<ParoleExpertAdapte
             Bitmap image = BitmapFactory.decodeByteArray(img, 0, img.length);
 
             holder.imgView.setImageBitmap(image);
+        } else {
+            holder.imgView.setImageDrawable(holder.defaultImage);
         }
 
         holder.textView.setText(obj.pex_description);
