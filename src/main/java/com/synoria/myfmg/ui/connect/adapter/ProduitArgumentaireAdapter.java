@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synoria.myfmg.R;
@@ -38,6 +40,8 @@ public class ProduitArgumentaireAdapter extends RecyclerView.Adapter<ProduitArgu
     public static class ProduitArgumentaireViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView imgView;
+        public LiveData boundData;
+        public Observer boundObserver;
 
         public ProduitArgumentaireViewHolder(View v) {
             super(v);
@@ -68,9 +72,9 @@ public class ProduitArgumentaireAdapter extends RecyclerView.Adapter<ProduitArgu
         final ProduitArgumentaire obj = mDataset.get(position);
         // Title and image arrive through LiveData tied to the given lifecycle owner, so they only
         // appear once findById emits.
-        mProduitViewModel.findById(obj.prd_id).observe(lifecycleOwner, produit -> {
+        observeForHolder(holder, mProduitViewModel.findById(obj.prd_id), produit -> {
             holder.titleView.setText(produit.prd_libelle);
-            // An empty prd_image leaves the image view unchanged.
+            // An empty prd_image clears the image view.
             if(!produit.prd_image.equals("")) {
                 // Strips a data-URI prefix such as "data:image/png;base64," so only the Base64
                 // payload is decoded. A bare Base64 string passes through unchanged.
@@ -80,6 +84,8 @@ public class ProduitArgumentaireAdapter extends RecyclerView.Adapter<ProduitArgu
                 // the image.
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 holder.imgView.setImageBitmap(decodedByte);
+            } else {
+                holder.imgView.setImageDrawable(null);
             }            
         });
 
@@ -102,6 +108,15 @@ public class ProduitArgumentaireAdapter extends RecyclerView.Adapter<ProduitArgu
                 }
             }
         });
+    }
+
+    private <T> void observeForHolder(ProduitArgumentaireViewHolder holder, LiveData<T> data, Observer<T> observer) {
+        if (holder.boundData != null) {
+            holder.boundData.removeObserver(holder.boundObserver);
+        }
+        holder.boundData = data;
+        holder.boundObserver = observer;
+        data.observe(lifecycleOwner, observer);
     }
 
     @Override
