@@ -83,13 +83,15 @@ public class ProduitCategoriesAdapter extends RecyclerView.Adapter<ProduitCatego
             }
         });
 
-        // An empty prc_image leaves the image view unchanged. Otherwise any
+        // An empty prc_image clears the image view. Otherwise any
         // "data:image/...;base64," prefix is removed before decoding.
         if(!obj.prc_image.equals("")) {
             String pureBase64Encoded = obj.prc_image.replaceAll("^data:image/[^;]*;base64,?","");
             byte[] decodedString = android.util.Base64.decode(pureBase64Encoded, android.util.Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.imgView.setImageBitmap(decodedByte);
+        } else {
+            holder.imgView.setImageDrawable(null);
         }
         holder.textView.setText(obj.prc_libelle);
     }
