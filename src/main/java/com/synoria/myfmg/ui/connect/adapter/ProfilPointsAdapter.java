@@ -2,6 +2,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ public class ProfilPointsAdapter extends RecyclerView.Adapter<ProfilPointsAdapte
         public TextView dateView;
         public TextView motifView;
         public TextView pointsView;
+        private final Drawable.ConstantState defaultBackground;
 
         public ProfilPointsViewHolder(View v) {
             super(v);
@@ -35,6 +37,7 @@ public class ProfilPointsAdapter extends RecyclerView.Adapter<ProfilPointsAdapte
             dateView =  v.findViewById(R.id.profil_points_date_item);
             motifView = v.findViewById(R.id.profil_points_motif_item);
             pointsView = v.findViewById(R.id.profil_points_points_item);            
+            defaultBackground = layoutView.getBackground() == null ? null : layoutView.getBackground().getConstantState();
         }
     }
 
@@ -56,10 +59,12 @@ public class ProfilPointsAdapter extends RecyclerView.Adapter<ProfilPointsAdapte
     public void onBindViewHolder(ProfilPointsViewHolder holder, int position) {
         final ProfilPoints obj = mDataset.get(position);
 
-        // Odd positions (1, 3, 5 …) are painted white to stripe the list. Even positions are not
-        // touched here.
+        // Odd positions (1, 3, 5 …) are painted white to stripe the list. Even positions get back
+        // the background from the layout.
         if(position%2 != 0) {
             holder.layoutView.setBackgroundColor(Color.WHITE);
+        } else {
+            holder.layoutView.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
         }
 
         // An int passed to setText would be read as a string resource id, so the points are turned
