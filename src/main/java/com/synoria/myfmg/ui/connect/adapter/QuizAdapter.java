@@ -1,6 +1,7 @@
 package com.synoria.myfmg.ui.connect.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +35,13 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
     public static class QuizViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
         public CheckBox checkView;
+        public ColorStateList defaultTextColors;
 
         public QuizViewHolder(View v) {
             super(v);
             textView =  v.findViewById(R.id.quiz_reponses_text_item);
             checkView = v.findViewById(R.id.quiz_reponses_checkbox_item);
+            defaultTextColors = textView.getTextColors();
         }
     }
 
@@ -63,6 +66,10 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
         // A value of -1 makes the row interactive and starts it unchecked.
         if(rep.isChecked == -1) {
+            holder.checkView.setOnCheckedChangeListener(null);
+            holder.checkView.setChecked(false);
+            holder.checkView.setEnabled(true);
+            holder.textView.setTextColor(holder.defaultTextColors);
             // Tapping the text toggles the box as well, so the label also works as a tap target.
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,6 +101,8 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
             // Set after the listeners are attached, so the stored state starts as unchecked.
             rep.isChecked = 0;
         } else {
+            holder.checkView.setOnCheckedChangeListener(null);
+            holder.textView.setOnClickListener(null);
             // Review mode colours each choice by correctness, green or red, whatever was picked.
             if(rep.qua_correct == 1) {
                 holder.textView.setTextColor(mContext.getResources().getColor(R.color.greenProgress));
