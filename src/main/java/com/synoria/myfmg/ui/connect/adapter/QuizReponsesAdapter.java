@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,9 @@ import com.synoria.myfmg.R;
 import com.synoria.myfmg.ui.connect.model.ReponseOld;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Lists ReponseOld answer texts, each with a checkbox.
@@ -21,6 +25,7 @@ public class QuizReponsesAdapter extends RecyclerView.Adapter<QuizReponsesAdapte
     private Context mContext;
     private LayoutInflater mInflater;
     private ArrayList<ReponseOld> mDataset;
+    private final Set<ReponseOld> mChecked = Collections.newSetFromMap(new IdentityHashMap<ReponseOld, Boolean>());
 
     public static class QuizReponsesViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
@@ -51,8 +56,20 @@ public class QuizReponsesAdapter extends RecyclerView.Adapter<QuizReponsesAdapte
     public void onBindViewHolder(final QuizReponsesViewHolder holder, int position) {
         final ReponseOld obj = mDataset.get(position);
         holder.textView.setText(obj.getLibelle());
-        // Tapping the label toggles the checkbox. The choice lives only in the view and is not
-        // written back to obj.
+        holder.checkView.setOnCheckedChangeListener(null);
+        holder.checkView.setChecked(mChecked.contains(obj));
+        holder.checkView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    mChecked.add(obj);
+                } else {
+                    mChecked.remove(obj);
+                }
+            }
+        });
+        // Tapping the label toggles the checkbox. The choice is kept in the adapter for each
+        // answer.
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
