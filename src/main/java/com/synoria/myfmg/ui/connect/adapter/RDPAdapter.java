@@ -90,13 +90,15 @@ public class RDPAdapter extends RecyclerView.Adapter<RDPAdapter.RDPViewHolder> {
         holder.textView.setText(obj.rdp_description);
         holder.dateView.setText(obj.rdp_date);
         holder.sourceView.setText(obj.rdp_source);
-        // An empty rdp_image leaves the image view unchanged. Otherwise any
+        // An empty rdp_image clears the image view. Otherwise any
         // "data:image/...;base64," prefix is removed before decoding.
         if(!obj.rdp_image.equals("")) {
             String pureBase64Encoded = obj.rdp_image.replaceAll("^data:image/[^;]*;base64,?","");
             byte[] decodedString = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.iconView.setImageBitmap(decodedByte);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         holder.layoutView.setOnClickListener(new View.OnClickListener() {
