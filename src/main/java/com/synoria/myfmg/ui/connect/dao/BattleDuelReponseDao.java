@@ -33,13 +33,13 @@ public interface BattleDuelReponseDao {
     @Query("SELECT * FROM BattleDuelReponse WHERE btd_id = :btd_id AND usr_id = :usr_id")
     public LiveData<List<BattleDuelReponse>> findByDuelAndUser(int btd_id, int usr_id);
     /**
-     * Emits null when no row has this bpr_id.
+     * Emits null when no row has this bdr_id.
      */
-    @Query("SELECT * FROM BattleDuelReponse WHERE bpr_id = :id")
+    @Query("SELECT * FROM BattleDuelReponse WHERE bdr_id = :id")
     public LiveData<BattleDuelReponse> findById(int id);
     /**
      * An empty list deletes every response; a null id in the list makes the call delete nothing.
      */
-    @Query("DELETE FROM BattleDuelReponse WHERE bpr_id NOT IN (:ids)")
+    @Query("DELETE FROM BattleDuelReponse WHERE bdr_id NOT IN (:ids)")
     public void deleteNotIn(ArrayList<Integer> ids);
 }
