@@ -31,9 +31,9 @@ public interface ProduitCategorieDao {
     public LiveData<List<ProduitCategorie>> getAll();
 
     /**
-     * Keeps only the listed pcc_id rows. An empty list clears the table, and a null entry means
+     * Keeps only the listed prc_id rows. An empty list clears the table, and a null entry means
      * nothing is deleted.
      */
-    @Query("DELETE FROM ProduitCategorie WHERE pcc_id NOT IN (:ids)")
+    @Query("DELETE FROM ProduitCategorie WHERE prc_id NOT IN (:ids)")
     public void deleteNotIn(ArrayList<Integer> ids);
 }
