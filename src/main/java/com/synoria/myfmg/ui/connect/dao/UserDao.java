@@ -1,6 +1,7 @@
 package com.synoria.myfmg.ui.connect.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
@@ -14,6 +15,7 @@ import java.util.List;
 /**
  * Room interface for the User table. GFK_ID is the column used for lookup and ordering.
  */
+@Dao
 public interface UserDao {
 
     /**
