@@ -83,8 +83,8 @@ public class AccueilFragment extends Fragment implements SondageAdapter.EventLis
     private String mParam2;
 
     /**
-     * This static field is reassigned on every onCreateView, so it always refers to the scroll
-     * view of the most recently created view.
+     * This static field is reassigned on every onCreateView, so it refers to the scroll view of
+     * the most recently created view until that view is destroyed.
      */
     public static NestedScrollView accueilScrollView;
 
@@ -942,6 +942,28 @@ public class AccueilFragment extends Fragment implements SondageAdapter.EventLis
         // the activity.
         MainActivity.setBottomItemSelected(R.id.action_accueil);
         ((MainActivity) requireActivity()).enableSwipeRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timerTpf != null) {
+            timerTpf.cancel();
+        }
+        if (getView() != null && accueilScrollView == getView().findViewById(R.id.home_scroll_view)) {
+            accueilScrollView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue1 != null) {
+            requestQueue1.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
