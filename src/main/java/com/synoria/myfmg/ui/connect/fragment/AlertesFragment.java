@@ -196,4 +196,12 @@ public class AlertesFragment extends Fragment {
         MainActivity.setBottomItemSelected(R.id.action_alertes);
         ((MainActivity) Objects.requireNonNull(getActivity())).enableSwipeRefresh();
     }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue1 != null) {
+            requestQueue1.stop();
+        }
+        super.onDestroy();
+    }
 }
