@@ -140,6 +140,7 @@ public class BattleQuizFragment extends Fragment {
     }
 
     Timer timer;
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -344,14 +345,14 @@ public class BattleQuizFragment extends Fragment {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                refreshHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Each tick hops to the main thread and then waits another
                         // REFRESH_INTERVAL_MS-100 (4900 ms with the default 5000) before sending.
                         // So the first request goes out about 4.9 s after startRefreshLoop, and
                         // later ones about every 5 s.
-                        new Handler(Looper.getMainLooper()).postDelayed(
+                        refreshHandler.postDelayed(
                                 new Runnable() {
                                     public void run() {
                                         String url="";
@@ -474,6 +475,7 @@ public class BattleQuizFragment extends Fragment {
     private void stopRefreshLoop(){
         if(timer!=null)
             timer.cancel();
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -554,7 +556,11 @@ public class BattleQuizFragment extends Fragment {
                     // reponses_array is never cleared inside this fragment. After question 3 it
                     // holds three question objects, and each submit sends all of them, not just
                     // the latest.
-                    reponses_array.put(question);
+                    int last = reponses_array.length() - 1;
+                    if (last >= 0 && reponses_array.getJSONObject(last).getString("QUQ_ID").equals(String.valueOf(question_id)))
+                        reponses_array.put(last, question);
+                    else
+                        reponses_array.put(question);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -782,6 +788,7 @@ public class BattleQuizFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getContext() == null) return;
                         if (!response.equals("")) {
                             try {
                                 JSONObject obj = new JSONObject(response);
@@ -941,5 +948,11 @@ public class BattleQuizFragment extends Fragment {
     public void onPause() {
         super.onPause();
         stopRefreshLoop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue1.stop();
     }
 }
