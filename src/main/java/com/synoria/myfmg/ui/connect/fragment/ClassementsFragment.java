@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.synoria.myfmg.ui.connect.viewmodel.ClassementViewModel;
 import com.synoria.myfmg.ui.connect.viewmodel.UserViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -47,6 +50,9 @@ public class ClassementsFragment extends Fragment implements ClassementTypeAdapt
 
     private ClassementAdapter mAdapter;
     private ClassementTypeAdapter mCategoriesAdapter;
+
+    private LiveData<List<Classement>> mClassementsLiveData;
+    private final Observer<List<Classement>> mClassementsObserver = classements -> mAdapter.submitList((ArrayList<Classement>) classements);
 
     public ClassementsFragment() {
         // Required empty public constructor
@@ -117,7 +123,11 @@ public class ClassementsFragment extends Fragment implements ClassementTypeAdapt
     public void onSelectClassementType(int id) {
         // Depends on mClassementViewModel, which is set in onViewCreated, so this must run only
         // after the view exists. The observer is bound to the view lifecycle.
-        mClassementViewModel.findByType(id).observe(getViewLifecycleOwner(), classements -> mAdapter.submitList((ArrayList<Classement>) classements));
+        if (mClassementsLiveData != null) {
+            mClassementsLiveData.removeObserver(mClassementsObserver);
+        }
+        mClassementsLiveData = mClassementViewModel.findByType(id);
+        mClassementsLiveData.observe(getViewLifecycleOwner(), mClassementsObserver);
     }
 
     @Override
