@@ -146,6 +146,7 @@ public class FormationCommentairesFragment extends Fragment
                 // The flag and the count change together, so the count moves by exactly one per
                 // tap. For example, 15 becomes 16 on like and 15 again on unlike. This state lives
                 // only in mFormation, and onCreate rebuilds it from the table.
+                if (mFormation == null) return;
                 if (!mFormation.isLiked())
                 {
                     likesView.setImageDrawable(getContext().getDrawable(R.drawable.ic_like_black));
@@ -178,7 +179,7 @@ public class FormationCommentairesFragment extends Fragment
         // One placeholder comment is made per counted comment. A count of 3 gives "auteur
         // 1"/"Commentaire 1" through "auteur 3"/"Commentaire 3", and a count of 0 gives an empty
         // list.
-        for (int i = 1;i <= mFormation.getComments(); i++)
+        for (int i = 1;mFormation != null && i <= mFormation.getComments(); i++)
         {
             commentaires.add(new Commentaire("auteur " + i,"Commentaire " + i));
         }
