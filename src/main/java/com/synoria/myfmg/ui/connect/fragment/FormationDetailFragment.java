@@ -106,6 +106,10 @@ public class FormationDetailFragment extends Fragment
             {
                 // The quiz fragment receives the training's name, which also serves as the
                 // displayed title. The context must be MainActivity.
+                if (mFormation == null)
+                {
+                    return;
+                }
                 FormationQuizFragment frag = FormationQuizFragment.newInstance(mFormation.getName());
                 ((MainActivity)getContext()).displayFragment(frag,mFormation.getName());
             }
