@@ -83,6 +83,12 @@ public class MessagerieDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue1.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.connect_fragment_messagerie_detail, container, false);
