@@ -98,6 +98,12 @@ public class MessagerieNewFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue1.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -145,6 +151,9 @@ public class MessagerieNewFragment extends Fragment {
     private void sendMessage() {
 
         MessagerieTheme selectedTheme = (MessagerieTheme) mThemeSelect.getSelectedItem();
+        if (selectedTheme == null) {
+            return;
+        }
         // Captured as finals because getParams() below runs later, when Volley builds the request
         // body. The values sent are the ones read at click time, even if the form changes
         // afterwards.
