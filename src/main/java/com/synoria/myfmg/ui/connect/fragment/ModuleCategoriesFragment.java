@@ -124,6 +124,15 @@ public class ModuleCategoriesFragment extends Fragment implements ProduitCategor
     }
 
     @Override
+    public void onDestroyView() {
+        if (getView() != null
+                && moduleCategoriesScrollView == getView().findViewById(R.id.module_categories_scrollview)) {
+            moduleCategoriesScrollView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSelectCategory(int id) {
         ((MainActivity)getActivity()).displayFragment(ModulesFragment.newInstance(id), "Modules");
     }
