@@ -90,12 +90,18 @@ public class ModuleDetailFragment extends Fragment {
         note4 = rootView.findViewById(R.id.module_detail_star_4);
 
         mMediaBtn = rootView.findViewById(R.id.module_detail_media_btn);
-        mMediaBtn.setOnClickListener(v ->
-                ((MainActivity) getActivity()).displayFragment(ModuleMediaFragment.newInstance(mod_id), mModule.mod_libelle));
+        mMediaBtn.setOnClickListener(v -> {
+            if (mModule != null) {
+                ((MainActivity) getActivity()).displayFragment(ModuleMediaFragment.newInstance(mod_id), mModule.mod_libelle);
+            }
+        });
 
         mQuizBtn = rootView.findViewById(R.id.module_detail_quiz_btn);
-        mQuizBtn.setOnClickListener(v ->
-                ((MainActivity) getActivity()).displayFragment(ModuleQuizFragment.newInstance(mod_id), mModule.mod_libelle));
+        mQuizBtn.setOnClickListener(v -> {
+            if (mModule != null) {
+                ((MainActivity) getActivity()).displayFragment(ModuleQuizFragment.newInstance(mod_id), mModule.mod_libelle);
+            }
+        });
 
         mModuleViewModel = new ViewModelProvider(this).get(ModuleViewModel.class);
         mProduitViewModel = new ViewModelProvider(this).get(ProduitViewModel.class);
