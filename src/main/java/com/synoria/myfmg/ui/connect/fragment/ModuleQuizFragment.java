@@ -448,7 +448,7 @@ public class ModuleQuizFragment extends Fragment {
                                         // even one without RECAP.
                                         mModule.usm_done = "y";
                                         mModuleViewModel.update(mModule);
-                                        if(jsonObject.has("RECAP")) {
+                                        if(jsonObject.has("RECAP") && getActivity() != null) {
                                             // This quiz is popped before the recap is shown, so
                                             // going back does not return to a finished quiz. The
                                             // recap receives the raw response text.
@@ -726,5 +726,11 @@ public class ModuleQuizFragment extends Fragment {
         super.onResume();
 
         ((MainActivity) Objects.requireNonNull(getActivity())).disableSwipeRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue1.stop();
     }
 }
