@@ -281,6 +281,21 @@ public class ModulesFragment extends Fragment implements ModuleAdapter.EventList
         ((MainActivity) Objects.requireNonNull(getActivity())).enableSwipeRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Only clear the shared reference if it still points into this fragment's view.
+        if (getView() != null && modulesScrollView == getView().findViewById(R.id.modules_scrollview)) {
+            modulesScrollView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue1.stop();
+        super.onDestroy();
+    }
+
     /**************************************************************************
      * Executes modules query
      *************************************************************************/
