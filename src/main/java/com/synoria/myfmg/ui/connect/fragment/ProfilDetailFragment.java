@@ -323,14 +323,15 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
                                             // answers "OK", so it holds what the server accepted.
                                             // The values are read from the fields again at
                                             // response time.
+                                            if (mUser != null) {
                                             mUser.usr_lname = mEditNom.getText().toString();
                                             mUser.usr_fname = mEditPrenom.getText().toString();
                                             mUser.usr_mail = mEditMail.getText().toString();
                                             mUser.ava_id = mAvatarId;
-                                            // Same rule as in getParams: anything other than the
-                                            // placeholder is treated as a BitmapDrawable and
-                                            // stored as PNG in Base64.
-                                            if(mUserImage.getDrawable() != getContext().getDrawable(R.drawable.ic_person_black)) {
+                                            // Same rule as in getParams: the placeholder is
+                                            // left out, any other image is stored as PNG in
+                                            // Base64.
+                                            if(mUserImage.getDrawable().getConstantState() != getContext().getDrawable(R.drawable.ic_person_black).getConstantState()) {
                                                 Bitmap bm = ((BitmapDrawable)mUserImage.getDrawable()).getBitmap();
                                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                                 // PNG is lossless, so the quality value 100 has no
@@ -344,6 +345,7 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
                                                 mUser.usr_image = encodedImage;
                                             }
                                             mUserViewModel.update(mUser);
+                                            }
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                                             builder.setMessage("Profil mis à jour avec succès.")
                                                     .setCancelable(true)
@@ -407,7 +409,7 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
                     params.put("email", mEditMail.getText().toString());
                     params.put("ava_id", String.valueOf(mAvatarId));
 
-                    if (mUserImage.getDrawable() != getContext().getDrawable(R.drawable.ic_person_black)) {
+                    if (mUserImage.getDrawable().getConstantState() != getContext().getDrawable(R.drawable.ic_person_black).getConstantState()) {
                         Bitmap bm = ((BitmapDrawable) mUserImage.getDrawable()).getBitmap();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -485,15 +487,10 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
                     if (pendingPhotoUri != null) {
                         Bitmap bitMap = null;
                         try {
-                            // From API 24 the URI is read through the ContentResolver. Below that,
-                            // getPath() is used as a file path.
-                            if(Build.VERSION.SDK_INT >= 24){
-                                // Gallery images are sampled against a 1500 px bound, camera shots
-                                // against 400 px.
-                                bitMap = resizeBitmap2(pendingPhotoUri, 1500, 1500);
-                            } else {
-                                bitMap =  resizeBitmap(pendingPhotoUri.getPath(), 1500, 1500);
-                            }
+                            // Gallery results are content URIs, so they are read through the
+                            // ContentResolver on every API level. Gallery images are sampled
+                            // against a 1500 px bound, camera shots against 400 px.
+                            bitMap = resizeBitmap2(pendingPhotoUri, 1500, 1500);
                             mUserImage.setImageBitmap(bitMap);
                             // Returns to the collapsed state: edit button shown, picker hidden.
                             mEditBtn.setVisibility(View.VISIBLE);
@@ -581,6 +578,13 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
             return rotatedBitmap;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (iStream != null) {
+                try {
+                    iStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Reached when reading EXIF or rotating throws. Returns the sampled bitmap without
         // rotation, or null if decoding failed too.
@@ -648,6 +652,7 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
             byte[] imageAsBytes = Base64.decode(svgImage, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
             mUserImage.setImageBitmap(bitmap);
+            data.removeObservers(getViewLifecycleOwner());
         });
     }
 
@@ -657,5 +662,11 @@ public class ProfilDetailFragment extends Fragment implements AvatarAdapter.Even
         // Needs a MainActivity host. Swipe refresh is switched back on each time this screen
         // resumes.
         Objects.requireNonNull(((MainActivity) getActivity())).enableSwipeRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue1.stop();
+        super.onDestroy();
     }
 }

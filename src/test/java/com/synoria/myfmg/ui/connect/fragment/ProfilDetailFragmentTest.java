@@ -72,6 +72,20 @@ public class ProfilDetailFragmentTest {
     }
 
     @Test
+    public void savingWithoutAPhotoLeavesThePlaceholderOut() throws Exception {
+        user(1109).put("USR_IMAGE", "");
+        MainActivity main = SignIn.as("home_lea", "accueil1109");
+        View detail = openDetail(main);
+
+        ((EditText) detail.findViewById(R.id.profil_edit_nom)).setText("Garnier-Roche");
+        detail.findViewById(R.id.profil_edit_save_btn).performClick();
+        TestApp.waitFor(() -> message() != null);
+
+        assertEquals("Profil mis à jour avec succès.", message());
+        assertEquals("", user(1109).getString("USR_IMAGE"));
+    }
+
+    @Test
     public void anEmptyFieldOrNoNetworkGivesTheCodesMessageAndChangesNothing() throws Exception {
         MainActivity main = SignIn.as("home_lea", "accueil1109");
         View detail = openDetail(main);
