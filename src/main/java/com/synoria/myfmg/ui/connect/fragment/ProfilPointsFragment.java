@@ -158,12 +158,14 @@ public class ProfilPointsFragment extends Fragment {
                             // The points list is set up only inside the user callback. It appears
                             // once the user lookup emits, whether or not a user was found. The
                             // adapter starts empty and is filled by submitList.
-                            mAdapter = new ProfilPointsAdapter(getContext(), new ArrayList<>());
-                            recyclerView.setAdapter(mAdapter);
-                            // Observed with the view lifecycle owner, so list updates stop when
-                            // the view is destroyed.
-                            mProfilPointsViewModel.getAll()
-                                    .observe(getViewLifecycleOwner(), list -> mAdapter.submitList((ArrayList) list));
+                            if (recyclerView.getAdapter() == null) {
+                                mAdapter = new ProfilPointsAdapter(getContext(), new ArrayList<>());
+                                recyclerView.setAdapter(mAdapter);
+                                // Observed with the view lifecycle owner, so list updates stop when
+                                // the view is destroyed.
+                                mProfilPointsViewModel.getAll()
+                                        .observe(getViewLifecycleOwner(), list -> mAdapter.submitList((ArrayList) list));
+                            }
                         }
                     });
         }
