@@ -123,6 +123,10 @@ public class DataSync {
     public static void run(final FragmentActivity activity, final int usr_id, final String login, final Listener listener) {
 
         final RequestQueue queue = Volley.newRequestQueue(activity);
+        final Listener done = ok -> {
+            queue.stop();
+            listener.onSyncDone(ok);
+        };
 
         // La table des URL d'abord, comme GlobalReceiver : l'adresse du jeu de données peut en venir.
         StringRequest urls = new StringRequest(Request.Method.POST, Constants.url_api_urls_districom, response -> {
@@ -130,16 +134,16 @@ public class DataSync {
                 JSONObject jo = new JSONObject(response);
                 if (jo.has("STATUS") && jo.getString("STATUS").equals("OK") && jo.has("URLS")) {
                     setUrls(jo.getJSONArray("URLS"));
-                    queue.add(dataset(activity, usr_id, login, listener));
+                    queue.add(dataset(activity, usr_id, login, done));
                     return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listener.onSyncDone(false);
+            done.onSyncDone(false);
         }, error -> {
             Log.i("VOLLEY ERROR", error.toString());
-            listener.onSyncDone(false);
+            done.onSyncDone(false);
         }) {
             @Override
             protected Map<String, String> getParams() {
