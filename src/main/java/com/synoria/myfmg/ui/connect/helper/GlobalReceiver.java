@@ -29,6 +29,15 @@ public class GlobalReceiver extends BroadcastReceiver {
 
     public Context mContext;
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context ctx) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -67,8 +76,8 @@ public class GlobalReceiver extends BroadcastReceiver {
     public static void registerDevice(Context ctx, final int usr_id, final String token, final String device) {
 
         // Sends two POSTs in a chain. The second POST, to url_register_device, goes out only after
-        // the first returns STATUS "OK" with a URLS array. Each call builds a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(ctx);
+        // the first returns STATUS "OK" with a URLS array. All calls share one request queue.
+        RequestQueue queue = getQueue(ctx);
 
         // Declared final so getParams below can read the login when the request is sent.
         final SharedPreferences sharedPref = ctx.getSharedPreferences("profil", Context.MODE_PRIVATE);
