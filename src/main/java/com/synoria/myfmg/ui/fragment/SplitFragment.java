@@ -393,6 +393,7 @@ public class SplitFragment extends WebViewFragment {
                             Log.i("VOLLEY", response);
                             jsonMag = response;
 
+                            boolean planningsParsed = false;
                             try {
                                 // If the response is not a JSON array, the exception is thrown
                                 // before plannings is reset, so the previous list stays. If one
@@ -423,6 +424,7 @@ public class SplitFragment extends WebViewFragment {
                                     }
                                     plannings.add(planning);
                                 }
+                                planningsParsed = true;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -446,7 +448,10 @@ public class SplitFragment extends WebViewFragment {
                             // plannings_list is replaced. url_cache and magasins_list survive.
                             // When no entry exists yet, a new object holding only plannings_list
                             // is written.
-                            if(cachePref.contains("DFDV_"+mPlateforme.toUpperCase()+"_"+mCode.toUpperCase()+"_cache_content")) {
+                            if(!planningsParsed) {
+                                Log.w("Plannings", "Réponse illisible, cache conservé");
+                            }
+                            else if(cachePref.contains("DFDV_"+mPlateforme.toUpperCase()+"_"+mCode.toUpperCase()+"_cache_content")) {
                                 String tmpCacheContent = cachePref.getString("DFDV_"+mPlateforme.toUpperCase()+"_"+mCode.toUpperCase()+"_cache_content", "");
                                 try {
                                     JSONObject cacheContentJson = new JSONObject(tmpCacheContent);
@@ -769,7 +774,7 @@ public class SplitFragment extends WebViewFragment {
             // The saved flag decides the starting state. "y" starts full screen with the store
             // list hidden; any other value starts in split view.
             if(sharedPref.getString("fdv_fullscreen","n").equals("y")) {
-                mDataContent.setY(1);
+                mDataContent.setY(0);
                 mListContent.setVisibility(View.GONE);
                 mSlideBtn.setImageResource(R.drawable.ic_slide_down);
 
@@ -894,6 +899,13 @@ public class SplitFragment extends WebViewFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue1.cancelAll(request -> true);
+        requestQueue1.stop();
+        super.onDestroy();
     }
 
     @Override
