@@ -79,6 +79,11 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUrl = savedInstanceState.getString("mUrl", "");
+            mMode = savedInstanceState.getInt("mMode", -1);
+            return;
+        }
         mUrl = MainActivity.getUrl();
         mMode = MainActivity.getMode();
         // Le mode ne vaut que pour la page ouverte ici
@@ -240,6 +245,13 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mUrl", mUrl);
+        outState.putInt("mMode", mMode);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mWebView != null) {
@@ -253,6 +265,14 @@ public class WebViewFragment extends Fragment {
             mWebView.onPause();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
