@@ -28,13 +28,14 @@ public class DownloadTask extends AsyncTask<String, Void, String> {
         // For storing data from web service
         String data = "";
 
-        // Any failure is only logged and data keeps its initial value, so onPostExecute still
-        // starts the parser.
+        // Any failure is logged and null is returned, so onPostExecute does not start the
+        // parser.
         try {
             // Fetching the data from web service
             data = MagListFragment.downloadUrl(url[0]);
         } catch (Exception e) {
             Log.d("Background Task", e.toString());
+            return null;
         }
         return data;
     }
@@ -44,6 +45,10 @@ public class DownloadTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+
+        if (result == null) {
+            return;
+        }
 
         // A new ParserTask is needed for each result, because an AsyncTask instance can be
         // executed only once.
