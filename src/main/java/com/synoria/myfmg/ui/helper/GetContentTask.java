@@ -36,14 +36,17 @@ public class GetContentTask extends AsyncTask<String, Void, String> {
             return content;
         } catch (Exception e) {
             e.printStackTrace();
-            // A null result still reaches onPostExecute. putString with null removes the key, so a
-            // failed fetch clears the stored cache.
+            // A null result still reaches onPostExecute. putString with null would remove the key, so
+            // onPostExecute keeps the stored cache when the result is null.
             return null;
         }
     }
 
     @Override
     protected void onPostExecute(String content) {
+        if (content == null) {
+            return;
+        }
 
         // on mets l'objet cache en shared preferences
         String APP = mContext.getResources().getString(R.string.app_name).toLowerCase();
