@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -292,7 +293,12 @@ public class PictureUtils {
             }
 
             if (imageFile != null) {
-                Uri imageUri = Uri.fromFile(imageFile);
+                Uri imageUri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    imageUri = FileProvider.getUriForFile(ctx.getContext(), "com.synoria.mydistricom.provider", imageFile);
+                } else {
+                    imageUri = Uri.fromFile(imageFile);
+                }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 ctx.startActivityForResult(intent, CAMERA_PHOTO_REQUEST_CODE);
                 return imageUri;
@@ -454,7 +460,9 @@ public class PictureUtils {
         int scale = 1;
 
         // The stream is opened again for the second decode because this pass consumes it.
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        try (InputStream boundsStream = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        }
 
         //Find the correct scale value. It should be a power of 2
         while(true){
@@ -468,10 +476,14 @@ public class PictureUtils {
         o.inSampleSize = scale;
 
         //This is the decoded bitmap
-        Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, o);
-        // Any non-zero orientation value leads to a 90 degree turn.
-        if (isImageRotated(context, uri))
-            bitmap = rotateBitmap(bitmap, 90);
+        Bitmap bitmap;
+        try (InputStream bitmapStream = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(bitmapStream, null, o);
+        }
+        // Any non-zero orientation value turns the bitmap by that angle.
+        int rotation = getImageRotation(context, uri);
+        if (rotation != 0)
+            bitmap = rotateBitmap(bitmap, rotation);
 
         return bitmap;
     }
@@ -481,6 +493,10 @@ public class PictureUtils {
      * matching row counts as not rotated.
      */
     private static boolean isImageRotated(final Context context, final Uri uri0) {
+        return getImageRotation(context, uri0) != 0;
+    }
+
+    private static int getImageRotation(final Context context, final Uri uri0) {
 
         String filePath = uri0.toString().replace("file://", "");
 
@@ -497,7 +513,7 @@ public class PictureUtils {
         if (cursor != null)
             cursor.close();
 
-        return rotation != 0;
+        return rotation;
     }
 
     /**
@@ -674,6 +690,7 @@ public class PictureUtils {
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            outputStream.close();
             return file;
         } catch (Exception e) {
             Log.e("Error saving image", e.getMessage());
