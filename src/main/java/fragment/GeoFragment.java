@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -63,8 +64,8 @@ public class GeoFragment extends Fragment implements
      */
     public static HashMap<String, Marker> hashMapMarkers = new HashMap<>();
     /**
-     * One list per planning state, used to toggle visibility by colour. Nothing here clears these
-     * lists, so each map setup adds to them.
+     * One list per planning state, used to toggle visibility by colour. onMapReady clears these
+     * lists before each map setup adds to them.
      */
     public static ArrayList<Marker> blueMarkers = new ArrayList<>();
     public static ArrayList<Marker> redMarkers = new ArrayList<>();
@@ -101,7 +102,7 @@ public class GeoFragment extends Fragment implements
         // The cache file name is built from the lowercased app name. For example, an app named
         // "MyApp" reads "com.synoria.myapp.cache".
         cachePref = getContext().getSharedPreferences("com.synoria." + getResources().getString(R.string.app_name).toLowerCase() + ".cache", Context.MODE_PRIVATE);
-        Set<String> set = cachePref.getStringSet("plannings", null);
+        Set<String> set = cachePref.getStringSet("plannings", new HashSet<String>());
         // Each entry is one JSON object. Entries that fail to parse are logged and skipped, so the
         // list can be shorter than the set.
         for (String string : set) {
@@ -115,7 +116,7 @@ public class GeoFragment extends Fragment implements
         }
 
         magasins = new ArrayList<>();
-        set = cachePref.getStringSet("magasins", null);
+        set = cachePref.getStringSet("magasins", new HashSet<String>());
         for (String string : set) {
             try {
                 Magasin magasinJSON = new Magasin(new JSONObject(string));
@@ -192,6 +193,12 @@ public class GeoFragment extends Fragment implements
     public void onMapReady(GoogleMap googleMap) {
 
         mGoogleMap = googleMap;
+        googleMap.clear();
+        hashMapMarkers.clear();
+        blueMarkers.clear();
+        redMarkers.clear();
+        yellowMarkers.clear();
+        greenMarkers.clear();
 
         // Shifts the map controls and camera centre down by 100 px.
         googleMap.setPadding(0, 100, 0, 0);
@@ -492,8 +499,8 @@ public class GeoFragment extends Fragment implements
     public void onStop() {
         super.onStop();
         try {
-            // Stops location updates. After the static manager is cleared, getLastKnownLocation or
-            // onCreateView must set it again. Failures are only logged.
+            // Stops location updates. After the static manager is cleared, getLastKnownLocation,
+            // onCreateView or onResume must set it again. Failures are only logged.
             mLocationManager.removeUpdates(this);
             mLocationManager = null;
         } catch (Exception e) {
@@ -506,6 +513,14 @@ public class GeoFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
+        setupMapIfNeeded();
+        mLocationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            String provider = mLocationManager.getBestProvider(new Criteria(), true);
+            if (provider != null) {
+                mLocationManager.requestLocationUpdates(provider, 30 * 1000, 0, this);
+            }
+        }
     }
 
 }

@@ -90,6 +90,13 @@ public final class GoogleMap {
         return new Polyline(options);
     }
 
+    /** Removes every marker, and the info window shown. */
+    public void clear() {
+        markers.clear();
+        if (shownInfoWindow != null) view.removeView(shownInfoWindow);
+        shownInfoWindow = null;
+    }
+
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
     }
