@@ -1,6 +1,7 @@
 package com.synoria.myfmg.ui.connect.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +40,13 @@ public class AlertesAdapter extends RecyclerView.Adapter<AlertesAdapter.AlertesV
         public TextView dateView;
         public ImageView iconView;
         public ImageView openView;
+        public Drawable.ConstantState defaultBackground;
 
         public AlertesViewHolder(View v) {
 
             super(v);
             layoutView = v.findViewById(R.id.alertes_item_layout);
+            defaultBackground = layoutView.getBackground() == null ? null : layoutView.getBackground().getConstantState();
             textView = v.findViewById(R.id.text_alertes_item);
             dateView = v.findViewById(R.id.date_alertes_item);
             iconView = v.findViewById(R.id.icon_alertes_item);
@@ -70,11 +73,15 @@ public class AlertesAdapter extends RecyclerView.Adapter<AlertesAdapter.AlertesV
     @Override
     public void onBindViewHolder(@NonNull final AlertesViewHolder holder, final int position) {
 
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white. It is applied only to odd
-        // positions.
+        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white. It is applied to odd positions;
+        // even ones get the layout's background back.
         if(position % 2 != 0)
         {
             holder.layoutView.setBackgroundColor(-1);
+        }
+        else
+        {
+            holder.layoutView.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
         }
 
         final Notification curr_notif = mDataset.get(position);
