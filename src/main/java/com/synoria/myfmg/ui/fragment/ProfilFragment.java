@@ -142,6 +142,12 @@ public class ProfilFragment extends Fragment {
         requestQueue.add(request);
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     private void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(message)

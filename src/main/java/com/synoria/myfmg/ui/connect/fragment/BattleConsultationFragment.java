@@ -160,6 +160,12 @@ public class BattleConsultationFragment extends Fragment implements BattleConsul
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue1.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.connect_fragment_battle_consultation, container, false);
