@@ -331,4 +331,13 @@ public class ProfilFragment extends Fragment {
         MainActivity.setBottomItemSelected(R.id.action_profil);
         ((MainActivity) Objects.requireNonNull(getActivity())).enableSwipeRefresh();
     }
+
+    @Override
+    public void onDestroyView() {
+        // Only clear the shared reference if it still points into this fragment's view.
+        if (getView() != null && profilScrollView == getView().findViewById(R.id.profil_scroll_view)) {
+            profilScrollView = null;
+        }
+        super.onDestroyView();
+    }
 }
