@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
-/** Home sections, offline copies, notifications and à propos (jobs F4, F5, F7) with a saved profile. */
+/** Home sections, offline copies, notifications and à propos with a saved profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldPagesTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import service.PushMessagingService;
 
-/** Push token and messages, update check, deep links (jobs F8, F9, F10). */
+/** Push token and messages, update check, deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldPushTest {
 

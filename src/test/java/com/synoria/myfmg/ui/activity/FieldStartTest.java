@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Field app start, first-run profile and left menu (jobs F1, F2, F3), through MainActivity as the launcher starts it. */
+/** Field app start, first-run profile and left menu, through MainActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldStartTest {
 

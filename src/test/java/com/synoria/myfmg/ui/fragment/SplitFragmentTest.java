@@ -61,7 +61,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The FDV split screen (issue 7), used as a new user would: the field app's MainActivity, the profile saved with a code,
+ * The FDV split screen, used as a new user would: the field app's MainActivity, the profile saved with a code,
  * home's FDV button and the platform choice, against the stand-in server. The device stands in Lille.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15: the alerts tab (user msg_alice, 1501), messaging (msg_bruno, 1502, reads; msg_chloe, 1503, writes), FAQ,
+ * The alerts tab (user msg_alice, 1501), messaging (msg_bruno, 1502, reads; msg_chloe, 1503, writes), FAQ,
  * contacts, communication and LSV (msg_bruno).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs T5 (modules, detail, video, quiz, recap) and T15 (formations), run as a signed-in user would. */
+/** Modules (detail, video, quiz, recap) and formations, run as a signed-in user would. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 12: argumentaires, spots, press review, socials and expert talks, as user prod_lea (1201) sees them. */
+/** Argumentaires, spots, press review, socials and expert talks, as user prod_lea (1201) sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsScreensTest {
 
