@@ -1,6 +1,7 @@
 package com.synoria.myfmg.ui.connect.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,11 +74,10 @@ public class AlertesAdapter extends RecyclerView.Adapter<AlertesAdapter.AlertesV
     @Override
     public void onBindViewHolder(@NonNull final AlertesViewHolder holder, final int position) {
 
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white. It is applied to odd positions;
-        // even ones get the layout's background back.
+        // Odd positions are painted white; even ones get the layout's background back.
         if(position % 2 != 0)
         {
-            holder.layoutView.setBackgroundColor(-1);
+            holder.layoutView.setBackgroundColor(Color.WHITE);
         }
         else
         {

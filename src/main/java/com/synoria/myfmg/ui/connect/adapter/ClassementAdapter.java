@@ -1,6 +1,7 @@
 package com.synoria.myfmg.ui.connect.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +74,9 @@ public class ClassementAdapter extends RecyclerView.Adapter<ClassementAdapter.Cl
         // - replace the contents of the view with that element
 
         final Classement cls = mDataset.get(position);
-        // -1 is 0xFFFFFFFF, opaque white; odd positions are painted, even ones get the layout's background.
+        // Odd positions are painted white, even ones get the layout's background.
         if(position % 2 != 0)  {
-            holder.layoutView.setBackgroundColor(-1);
+            holder.layoutView.setBackgroundColor(Color.WHITE);
         } else {
             holder.layoutView.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
         }

@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -78,9 +79,9 @@ public class ClassementSansFauteAdapter extends RecyclerView.Adapter<ClassementS
         // - replace the contents of the view with that element
 
         final ClassementSansFaute cls = mDataset.get(position);
-        // -1 is 0xFFFFFFFF, opaque white; only odd positions are painted here.
+        // Odd positions are painted white here, even ones get the layout's own background back.
         if(position % 2 != 0)  {
-            holder.layoutView.setBackgroundColor(-1);
+            holder.layoutView.setBackgroundColor(Color.WHITE);
         } else {
             holder.layoutView.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
         }

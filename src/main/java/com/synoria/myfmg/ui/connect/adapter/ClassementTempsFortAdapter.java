@@ -3,6 +3,7 @@ package com.synoria.myfmg.ui.connect.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -77,9 +78,9 @@ public class ClassementTempsFortAdapter extends RecyclerView.Adapter<ClassementT
         // - replace the contents of the view with that element
 
         final ClassementTempsFort cls = mDataset.get(position);
-        // -1 is 0xFFFFFFFF, opaque white; odd positions are painted here, even ones get the layout's own background back.
+        // Odd positions are painted white here, even ones get the layout's own background back.
         if(position % 2 != 0)  {
-            holder.layoutView.setBackgroundColor(-1);
+            holder.layoutView.setBackgroundColor(Color.WHITE);
         } else {
             holder.layoutView.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
         }

@@ -101,8 +101,7 @@ public class ClassementTypeAdapter extends RecyclerView.Adapter<ClassementTypeAd
                 holder.layoutView.setBackgroundColor(mContext.getColor(R.color.colorPrimary));
                 holder.textView.setTextColor(Color.WHITE);
             } else {
-                // -1 is 0xFFFFFFFF, opaque white, for unselected rows.
-                holder.layoutView.setBackgroundColor(-1);
+                holder.layoutView.setBackgroundColor(Color.WHITE);
                 holder.textView.setTextColor(mContext.getColor(R.color.colorAccent));
             }
         }
