@@ -383,8 +383,7 @@ public class SplitFragment extends WebViewFragment {
             final String finalUrlMagasins = Constants.url_fdv_magasins_districom;
 
 
-            // Méthode 1 : POST
-            StringRequest postRequest = new StringRequest(1, url_fdv_json_districom,
+            StringRequest postRequest = new StringRequest(Request.Method.POST, url_fdv_json_districom,
                     new Response.Listener<String>()
                     {
                         @Override
@@ -475,8 +474,7 @@ public class SplitFragment extends WebViewFragment {
                                 }
                             }
 
-                            // Méthode 1 : POST
-                            StringRequest postRequest = new StringRequest(1, finalUrlMagasins,
+                            StringRequest postRequest = new StringRequest(Request.Method.POST, finalUrlMagasins,
                                     new Response.Listener<String>()
                                     {
                                         @Override

@@ -123,9 +123,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ModuleView
                     // For example, "data:image/png;base64,XYZ" becomes "XYZ". The comma after
                     // "base64" is optional in the pattern.
                     String pureBase64Encoded = produit.prd_image.replaceAll("^data:image/[^;]*;base64,?", "");
-                    // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException.
+                    // Malformed Base64 throws IllegalArgumentException.
                     // Bytes that are not an image make decodeByteArray return null.
-                    byte[] img = Base64.decode(pureBase64Encoded, 0);
+                    byte[] img = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
                     Bitmap image = BitmapFactory.decodeByteArray(img, 0, img.length);
 
                     holder.imgView.setImageBitmap(image);

@@ -92,7 +92,7 @@ public class ParoleExpertAdapter extends RecyclerView.Adapter<ParoleExpertAdapte
             // Drops an optional "data:image/...;base64," prefix before decoding. Malformed Base64
             // throws IllegalArgumentException, and non-image bytes give a null bitmap.
             String pureBase64Encoded = obj.pex_image.replaceAll("^data:image/[^;]*;base64,?", "");
-            byte[] img = Base64.decode(pureBase64Encoded, 0);
+            byte[] img = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
             Bitmap image = BitmapFactory.decodeByteArray(img, 0, img.length);
 
             holder.imgView.setImageBitmap(image);

@@ -58,9 +58,9 @@ public class ModuleMediaFragment extends Fragment {
         if (!Constants.TOP_IMAGE_BASE64.equals("")) {
             // Decode Base64
             String base64Image = Constants.TOP_IMAGE_BASE64.replaceAll("^data:image/[^;]*;base64,?", "");
-            // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException, and bytes
+            // Malformed input throws IllegalArgumentException, and bytes
             // that are not an image give a null bitmap.
-            byte[] decodedBytes = Base64.decode(base64Image, 0);
+            byte[] decodedBytes = Base64.decode(base64Image, Base64.DEFAULT);
 
             // Create Bitmap
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
