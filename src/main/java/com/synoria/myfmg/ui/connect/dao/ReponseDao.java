@@ -29,5 +29,5 @@ public interface ReponseDao {
 
     void deleteNotIn(ArrayList<Integer> ids);
 
-    void updateChecked(int reponseId, int valeur);
+    void updateChecked(int checked, int qiz_id);
 }

@@ -171,17 +171,17 @@ public final class ReponseDao_Impl implements ReponseDao {
   }
 
   /**
-   * checked goes to position 1 (isChecked) and id goes to position 2 (qiz_id). Swapping the
+   * checked goes to position 1 (isChecked) and qiz_id goes to position 2. Swapping the
    * arguments updates the wrong rows.
    */
   @Override
-  public void updateChecked(final int checked, final int id) {
+  public void updateChecked(final int checked, final int qiz_id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateChecked.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, checked);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, id);
+    _stmt.bindLong(_argIndex, qiz_id);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Repository for Reponse rows. It adds updateChecked, a targeted update by id instead of passing a
- * whole object.
+ * Repository for Reponse rows. It adds updateChecked, a targeted update of a quiz's answers instead of
+ * passing a whole object.
  */
 public class ReponseRepository {
     private final ReponseDao dao;
@@ -34,12 +34,12 @@ public class ReponseRepository {
     public LiveData<List<Reponse>> findByQuestion(int id) { return dao.findByQuestion(id); }
 
     /**
-     * Argument order is checked, then id. Swapping them still compiles, since both are int.
+     * Argument order is checked, then qiz_id. Swapping them still compiles, since both are int.
      */
-    public void updateChecked(int checked, int id) {
+    public void updateChecked(int checked, int qiz_id) {
         // Queued like the other writes, so a findByQuestion observer can only see the change after
         // this task runs.
-        AppDatabase.databaseWriteExecutor.execute(() -> dao.updateChecked(checked, id));
+        AppDatabase.databaseWriteExecutor.execute(() -> dao.updateChecked(checked, qiz_id));
     }
 
     public void insert(Reponse obj) {

@@ -47,12 +47,12 @@ public class ReponseViewModel extends AndroidViewModel {
     }
 
     /**
-     * Both parameters are ints, with checked first and id second. Swapping them still compiles and
-     * passes the id as the checked value.
+     * Both parameters are ints, with checked first and qiz_id second. Swapping them still compiles and
+     * passes the quiz id as the checked value.
      */
-    public void updateChecked(int checked, int id)
+    public void updateChecked(int checked, int qiz_id)
     {
-        mRepository.updateChecked(checked, id);
+        mRepository.updateChecked(checked, qiz_id);
     }
 
     public void insert(Reponse reponse){
