@@ -490,12 +490,8 @@ public class PictureUtils {
 
     /**
      * Looks up the row by file path in the MediaStore DATA column, newest first. A Uri with no
-     * matching row counts as not rotated.
+     * matching row counts as not rotated (0).
      */
-    private static boolean isImageRotated(final Context context, final Uri uri0) {
-        return getImageRotation(context, uri0) != 0;
-    }
-
     private static int getImageRotation(final Context context, final Uri uri0) {
 
         String filePath = uri0.toString().replace("file://", "");
