@@ -58,6 +58,7 @@ public class GeoFragment extends Fragment implements
     private SupportMapFragment mMap;
     public static GoogleMap mGoogleMap;
     private static LocationManager mLocationManager;
+    private boolean mStopped;
 
     /**
      * Markers keyed by planning reference. A duplicate reference keeps only the last marker.
@@ -508,11 +509,18 @@ public class GeoFragment extends Fragment implements
         }
         // Clearing the shared map lets setupMapIfNeeded request a new map next time.
         mGoogleMap = null;
+        mStopped = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Only after onStop, which cleared the manager and the map: onCreateView has already
+        // requested both on the first start.
+        if (!mStopped) {
+            return;
+        }
+        mStopped = false;
         setupMapIfNeeded();
         mLocationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
