@@ -78,6 +78,7 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
                     mDate.setText(dateprev);
                 }
                 mHours.setText(mPlanning.getHeuredeb() + " - " + mPlanning.getHeurefin());
+                mRef.setText(mPlanning.getReference());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
