@@ -248,7 +248,12 @@ public class GeoFragment extends Fragment implements
             if (visu.equals("plannings")){
                 for (Planning planning : plannings) {
 
-                    // Double.valueOf throws on a missing or non-numeric coordinate.
+                    // A planning without a position (its coordinates read as the text "null", as
+                    // the list takes them) gets no marker.
+                    if (planning.getLatitude().equals("null") || planning.getLongitude().equals("null")) {
+                        continue;
+                    }
+                    // Double.valueOf throws on any other non-numeric coordinate.
                     double latitude = Double.valueOf(planning.getLatitude());
                     double longitude = Double.valueOf(planning.getLongitude());
                     String reference = planning.getReference();
@@ -329,6 +334,10 @@ public class GeoFragment extends Fragment implements
             } else {
                 for (Magasin magasin : magasins) {
 
+                    // Likewise a store without a position gets no marker.
+                    if (magasin.get_mag_latitude().equals("null") || magasin.get_mag_longitude().equals("null")) {
+                        continue;
+                    }
                     double latitude = Double.valueOf(magasin.get_mag_latitude());
                     double longitude = Double.valueOf(magasin.get_mag_longitude());
                     String name = magasin.get_mag_name();

@@ -164,6 +164,7 @@ public class SplitFragmentTest {
         JSONObject planning = new JSONObject(marker.getSnippet());
         marker.showInfoWindow();
         assertEquals(planning.getString("heuredeb") + " - " + planning.getString("heurefin"), text(map.getShownInfoWindow(), R.id.hours));
+        assertEquals(planning.getString("reference"), text(map.getShownInfoWindow(), R.id.ref));
 
         a.findViewById(R.id.switch_pins).performClick();
         TestApp.waitFor(() -> GeoFragment.mGoogleMap != null && GeoFragment.mGoogleMap != map && !GeoFragment.mGoogleMap.getMarkers().isEmpty());
@@ -216,6 +217,27 @@ public class SplitFragmentTest {
         row.performClick();
         assertEquals(planning.getDouble("latitude"), map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(12, map.getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void aShopWithoutAPositionGetsNoMarkerNorDoesItsPlanning() throws Exception {
+        JSONArray all = TestApp.SERVER.data.getJSONArray("FDV_MAGASINS");
+        JSONObject shop = null;
+        for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getInt("mag_id") == 3) shop = all.getJSONObject(i);
+        JSONObject position = new JSONObject(shop.toString());
+        shop.put("mag_latitude", JSONObject.NULL).put("mag_longitude", JSONObject.NULL);
+        try {
+            MainActivity a = profile("FDV-DEMO");
+            GoogleMap map = openFdv(a, 0);
+            // the shop has one of the code's plannings
+            assertEquals(server(Constants.url_fdv_json_districom, "FDV-DEMO", "nord").length() - 1, map.getMarkers().size());
+
+            a.findViewById(R.id.switch_pins).performClick();
+            TestApp.waitFor(() -> GeoFragment.mGoogleMap != null && GeoFragment.mGoogleMap != map && !GeoFragment.mGoogleMap.getMarkers().isEmpty());
+            assertEquals(server(Constants.url_fdv_magasins_districom, "FDV-DEMO", "nord").length() - 1, GeoFragment.mGoogleMap.getMarkers().size());
+        } finally {
+            shop.put("mag_latitude", position.get("mag_latitude")).put("mag_longitude", position.get("mag_longitude"));
+        }
     }
 
     /** A tap on the slide button, then its 100 ms delay and the 750 ms slide played out. */
