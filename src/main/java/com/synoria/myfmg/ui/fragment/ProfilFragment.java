@@ -144,6 +144,8 @@ public class ProfilFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // A reply that comes after the screen has gone is dropped, as nothing is left to show it.
+        requestQueue.cancelAll(request -> true);
         requestQueue.stop();
         super.onDestroyView();
     }

@@ -111,6 +111,21 @@ public class FieldStartTest {
     }
 
     @Test
+    public void aReplyThatComesAfterTheProfileScreenHasGoneIsDropped() throws Exception {
+        MainActivity activity = launch();
+        Fragment profile = shown(activity);
+        ((EditText) activity.findViewById(R.id.profil_code)).setText("DEMO1");
+        activity.findViewById(R.id.profil_save).performClick();
+        Thread.sleep(300);  // the server has answered; the reply waits for the main thread
+        activity.getSupportFragmentManager().beginTransaction().remove(profile).commitNow();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("", profil().getString("code", ""));
+    }
+
+    @Test
     public void theLeftMenuOpensClosesAndReachesItsEntries() {
         profil().edit().putString("code", "DEMO2").putString("geoloc", "n").commit();
         MainActivity activity = launch();
