@@ -284,11 +284,12 @@ public class BattleConsultationFragment extends Fragment implements BattleConsul
                                             // each check sends it as usb_id.
                                             btd_id = obj.getInt("duel");
 
-                                            if(((MainActivity) getActivity()).isNetworkAvailable()) {
+                                            if(getActivity() != null && ((MainActivity) getActivity()).isNetworkAvailable()) {
                                                 // Cancels and reschedules the poll. It schedules
                                                 // only if the battle row is already loaded and no
                                                 // check is pending; otherwise the battle observer or
-                                                // onResume starts it later.
+                                                // onResume starts it later. Once the screen has been
+                                                // left, no poll is started.
                                                 battleCheck();
                                             }
                                         }
@@ -806,11 +807,11 @@ public class BattleConsultationFragment extends Fragment implements BattleConsul
     public void onUserBattleFound(int btd_id) {
         this.btd_id = btd_id;
 
-        // Expects mBattle to be loaded by the time the duel emits. Nothing is shown while either
-        // the start or the end date is empty.
+        // Nothing is shown while the battle row has not been loaded yet, or while either the start
+        // or the end date is empty.
         mBattleDuelViewModel.findById(btd_id).observe(getViewLifecycleOwner(), mDuel -> {
 
-            if(!this.mBattle.btl_debut.equals("") && !this.mBattle.btl_fin.equals("")) {
+            if(this.mBattle != null && !this.mBattle.btl_debut.equals("") && !this.mBattle.btl_fin.equals("")) {
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
