@@ -5,12 +5,9 @@ import androidx.room.PrimaryKey;
 
 @Entity
 public class Reponse {
-    /**
-     * Keep quq_id at 0 on insert so Room assigns a fresh id.
-     */
-    @PrimaryKey(autoGenerate = true)
     public int quq_id;
     public int qiz_id;
+    @PrimaryKey
     public int qua_id;
     public String qua_libelle;
     public int qua_correct;
