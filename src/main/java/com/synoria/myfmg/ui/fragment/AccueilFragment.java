@@ -396,6 +396,8 @@ public class AccueilFragment extends Fragment {
                                                         ActivityCompat.requestPermissions(getActivity(),
                                                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                                                 MainActivity.REQUEST_LOCATION);
+                                                        // The page is not opened, so the next one must not take its offline copy.
+                                                        ((MainActivity)getActivity()).setMode(-1);
                                                         ((MainActivity)getActivity()).displayFragment(AccueilFragment.newInstance(), titre);
                                                     }
                                                 });
@@ -1081,6 +1083,8 @@ public class AccueilFragment extends Fragment {
                                                         ActivityCompat.requestPermissions(getActivity(),
                                                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                                                 MainActivity.REQUEST_LOCATION);
+                                                        // The page is not opened, so the next one must not take its offline copy.
+                                                        ((MainActivity)getActivity()).setMode(-1);
                                                         ((MainActivity)getActivity()).displayFragment(AccueilFragment.newInstance(), titre);
                                                     }
                                                 });

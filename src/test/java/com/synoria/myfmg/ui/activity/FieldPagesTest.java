@@ -152,6 +152,32 @@ public class FieldPagesTest {
         assertTrue(((TextView) activity.findViewById(R.id.empty)).getText().toString().contains("Tournée modifiée"));
     }
 
+    private void switchOffline() {
+        activity.findViewById(R.id.action_bar_profil_menu).performClick();
+        activity.findViewById(R.id.offline_switch).performClick();
+        activity.findViewById(R.id.action_bar_profil_menu).performClick();
+    }
+
+    @Test
+    public void aCopyLeftUnshownForWantOfLocationIsNotShownByTheNextSection() {
+        tap(R.id.btn_animation);
+        SharedPreferences cache = app.getSharedPreferences("com.synoria.myfmg.cache", Context.MODE_PRIVATE);
+        TestApp.waitFor(() -> cache.contains("MERCH_DEMO1_cache_content"));
+        // the profile shares the location, which the device does not grant
+        app.getSharedPreferences("profil_data", Context.MODE_PRIVATE).edit().putString("geoloc", "y").commit();
+        back();
+
+        switchOffline();
+        tap(R.id.btn_merch);
+        assertEquals("Veuillez autoriser la géolocalisation pour accéder à cette page.", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(shown(activity) instanceof AccueilFragment);
+        switchOffline();
+
+        tap(R.id.btn_rh);
+        assertEquals(Constants.url_rh_districom, page().getLastLoadedUrl());
+    }
+
     @Test
     public void notificationsAndAboutPagesComeFromTheServer() throws Exception {
         openMenuEntry(2);
