@@ -1,6 +1,7 @@
 package com.synoria.myfmg.ui.connect.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,8 +222,11 @@ public class ModulesTest {
         for (int q = 0; q < ticked.length; q++) {
             final String first = ticked[q].get(0);
             TestApp.waitFor(() -> text(first) != null);
+            // the correction waits for the answer
+            assertFalse(main.findViewById(R.id.module_quiz_correction_text).isShown());
             for (String answer : ticked[q]) tap(parentWithId(text(answer), -1).findViewById(R.id.quiz_reponses_checkbox_item));
             tap(main.findViewById(R.id.module_quiz_validate_btn));
+            assertTrue(main.findViewById(R.id.module_quiz_correction_text).isShown());
             tap(main.findViewById(q + 1 < ticked.length ? R.id.module_quiz_next_btn : R.id.module_quiz_finish_btn));
         }
         TestApp.waitFor(() -> current() instanceof ModuleQuizRecapFragment && !"-".equals(textOf(R.id.module_total_text)));
