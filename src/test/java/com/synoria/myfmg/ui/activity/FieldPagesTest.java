@@ -83,6 +83,13 @@ public class FieldPagesTest {
         assertTrue(shown(activity) instanceof AccueilFragment);
     }
 
+    /** The left menu's offline switch, the menu opened and closed around it. */
+    private void switchOffline() {
+        activity.findViewById(R.id.action_bar_profil_menu).performClick();
+        activity.findViewById(R.id.offline_switch).performClick();
+        activity.findViewById(R.id.action_bar_profil_menu).performClick();
+    }
+
     private void openMenuEntry(int row) {
         activity.findViewById(R.id.action_bar_profil_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,9 +129,7 @@ public class FieldPagesTest {
         TestApp.waitFor(() -> cache.contains("cache_content") && cache.contains("MERCH_DEMO1_cache_content"));
         back();
 
-        activity.findViewById(R.id.action_bar_profil_menu).performClick();
-        activity.findViewById(R.id.offline_switch).performClick();
-        activity.findViewById(R.id.action_bar_profil_menu).performClick();
+        switchOffline();
         assertTrue(app.getSharedPreferences("profil_data", Context.MODE_PRIVATE).getBoolean("offline", false));
 
         tap(R.id.btn_plv);
@@ -150,12 +155,6 @@ public class FieldPagesTest {
         activity.displayFragment(DataOfflineFragment.newInstance(), "Hors-ligne");
         shown(activity);
         assertTrue(((TextView) activity.findViewById(R.id.empty)).getText().toString().contains("Tournée modifiée"));
-    }
-
-    private void switchOffline() {
-        activity.findViewById(R.id.action_bar_profil_menu).performClick();
-        activity.findViewById(R.id.offline_switch).performClick();
-        activity.findViewById(R.id.action_bar_profil_menu).performClick();
     }
 
     @Test

@@ -118,6 +118,13 @@ public class SplitFragmentTest {
         return GeoFragment.mGoogleMap;
     }
 
+    /** The pins switch, then the screen's new map ready with its pins. */
+    private static GoogleMap switchPins(MainActivity a, GoogleMap before) {
+        a.findViewById(R.id.switch_pins).performClick();
+        TestApp.waitFor(() -> GeoFragment.mGoogleMap != null && GeoFragment.mGoogleMap != before && !GeoFragment.mGoogleMap.getMarkers().isEmpty());
+        return GeoFragment.mGoogleMap;
+    }
+
     /** What the server answers the app for this code and platform (form UTI_LOGIN, CLIENT). */
     private static JSONArray server(String url, String code, String platform) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
@@ -166,8 +173,7 @@ public class SplitFragmentTest {
         assertEquals(planning.getString("heuredeb") + " - " + planning.getString("heurefin"), text(map.getShownInfoWindow(), R.id.hours));
         assertEquals(planning.getString("reference"), text(map.getShownInfoWindow(), R.id.ref));
 
-        a.findViewById(R.id.switch_pins).performClick();
-        TestApp.waitFor(() -> GeoFragment.mGoogleMap != null && GeoFragment.mGoogleMap != map && !GeoFragment.mGoogleMap.getMarkers().isEmpty());
+        switchPins(a, map);
         JSONArray shops = server(Constants.url_fdv_magasins_districom, "FDV-DEMO", "nord");
         assertEquals(shops.length(), GeoFragment.mGoogleMap.getMarkers().size());
         for (Marker m : GeoFragment.mGoogleMap.getMarkers()) assertEquals(BitmapDescriptorFactory.HUE_AZURE, m.getIcon().getHue(), 0);
@@ -232,9 +238,7 @@ public class SplitFragmentTest {
             // the shop has one of the code's plannings
             assertEquals(server(Constants.url_fdv_json_districom, "FDV-DEMO", "nord").length() - 1, map.getMarkers().size());
 
-            a.findViewById(R.id.switch_pins).performClick();
-            TestApp.waitFor(() -> GeoFragment.mGoogleMap != null && GeoFragment.mGoogleMap != map && !GeoFragment.mGoogleMap.getMarkers().isEmpty());
-            assertEquals(server(Constants.url_fdv_magasins_districom, "FDV-DEMO", "nord").length() - 1, GeoFragment.mGoogleMap.getMarkers().size());
+            assertEquals(server(Constants.url_fdv_magasins_districom, "FDV-DEMO", "nord").length() - 1, switchPins(a, map).getMarkers().size());
         } finally {
             shop.put("mag_latitude", position.get("mag_latitude")).put("mag_longitude", position.get("mag_longitude"));
         }
@@ -312,8 +316,7 @@ public class SplitFragmentTest {
         assertTrue(shadowOf(dashboard).getLastLoadDataWithBaseURL().data.contains("Tableau de bord FDV"));
 
         // the shops too
-        a.findViewById(R.id.switch_pins).performClick();
-        TestApp.waitFor(() -> GeoFragment.mGoogleMap != null && GeoFragment.mGoogleMap != map && !GeoFragment.mGoogleMap.getMarkers().isEmpty());
+        switchPins(a, map);
         Set<String> shops = new HashSet<>();
         for (Marker m : GeoFragment.mGoogleMap.getMarkers()) shops.add(m.getSnippet());
         JSONArray nordShops = server(Constants.url_fdv_magasins_districom, "FDV-DEMO", "nord");
